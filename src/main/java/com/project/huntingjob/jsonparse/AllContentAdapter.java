@@ -1,0 +1,136 @@
+package com.project.huntingjob.jsonparse;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.project.huntingjob.R;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists people entries. Each row shows an avatar and eight text fields from one AllContentItem.
+ */
+public class AllContentAdapter extends BaseAdapter {
+	
+	private Activity context;
+	private List<AllContentItem> shopitem;//Configure the Activity UI ListItem
+	private int allcontentitem;
+	private ViewCache cache;
+	private HashMap<Integer,Drawable> imageCache;//image cache collection
+	String imgtxt;
+	/**
+	 * allcontentitem is the layout id inflated for each row. It must contain every view id looked
+	 * up in getView.
+	 */
+	public AllContentAdapter(Activity context, List<AllContentItem> shopitem, int allcontentitem) {
+		super();	
+        this.context = context;    	
+        this.shopitem = shopitem;
+        this.allcontentitem = allcontentitem;      
+    		}
+	public int getCount() {
+		return shopitem.size();
+		}
+	public Object getItem(int position) {
+		return shopitem.get(position);
+	}
+	public long getItemId(int position) {
+		return position;
+	}
+	
+	/**
+	 * Rows are recycled. A row is inflated and its views stored in a ViewCache tag only when
+	 * convertView is null; otherwise the tag set at that first inflate is read back.
+	 */
+	public View getView(int position, View convertView, ViewGroup parent) {
+		imageCache = new HashMap<Integer,Drawable>();
+		LayoutInflater inflater = context.getLayoutInflater();
+			
+		if(convertView==null){
+			convertView=inflater.inflate(allcontentitem,null);
+			cache=new ViewCache();
+			cache.iv_content_item = (ImageView)convertView.findViewById(R.id.iv_content_item);
+			cache.job_name1 = (TextView)convertView.findViewById(R.id.job_name1);
+			cache.job_name2 = (TextView)convertView.findViewById(R.id.job_name2);
+			cache.name = (TextView)convertView.findViewById(R.id.name);
+			cache.sex = (TextView)convertView.findViewById(R.id.sex);
+			cache.age = (TextView)convertView.findViewById(R.id.age);
+			cache.xueli = (TextView)convertView.findViewById(R.id.xueli);
+			cache.province = (TextView)convertView.findViewById(R.id.province);
+			cache.date = (TextView)convertView.findViewById(R.id.date);
+			convertView.setTag(cache);
+		}else{
+			cache=(ViewCache) convertView.getTag();
+		}
+		//将内容写入
+		Drawable current = imageCache.get(position);
+		// perpic must not be null because equals is called on it. An empty string shows the
+		// peopleyi default image.
+		imgtxt = shopitem.get(position).getPerpic();
+		if(current==null){
+			if(imgtxt.equals(""))
+				cache.iv_content_item.setImageResource(R.drawable.peopleyi);
+				else {
+					Drawable drawable = null;
+					// If opening or decoding the perpic URL fails, drawable stays null and the row
+					// shows no image.
+					try {
+						InputStream is1 = new URL(imgtxt).openStream();
+						drawable = Drawable.createFromStream(is1, imgtxt);
+						imageCache.put(position, current);
+					}
+					catch(Exception e){
+						e.printStackTrace();
+						}	
+					cache.iv_content_item.setImageDrawable(drawable);	
+					}
+				}
+		else
+			cache.iv_content_item.setImageDrawable(current);
+			// A recycled row gets all eight texts set again, so no value from its previous item
+			// remains.
+			String strjob_name1 = shopitem.get(position).getPosition_b();
+			String strjob_name2 = shopitem.get(position).getPosition_s();
+			String strname = shopitem.get(position).getUsername();
+			String strsex = shopitem.get(position).getSex();
+			String strage = shopitem.get(position).getAge();
+			String strxueli = shopitem.get(position).getQualification();
+			String strprovince = shopitem.get(position).getProvince();
+			String strdate = shopitem.get(position).getDatetime();		
+			cache.job_name1.setText(strjob_name1);
+			cache.job_name2.setText(strjob_name2);
+			cache.name.setText(strname);
+			cache.sex.setText(strsex);
+			cache.age.setText(strage);
+			cache.xueli.setText(strxueli);
+			cache.province.setText(strprovince);
+			cache.date.setText(strdate);
+			return convertView;
+		   }
+		
+		/**
+		 * Holds a row's views so findViewById runs only once per inflated row.
+		 */
+		public class ViewCache{
+			
+			ImageView iv_content_item;
+			TextView job_name1;
+			TextView job_name2;
+			TextView name;
+			TextView sex;
+			TextView age;
+			TextView xueli;
+			TextView province;
+			TextView date;
+			}
+
+		}

@@ -1,0 +1,66 @@
+package com.project.huntingjob.jsonparse;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.project.huntingjob.R;
+
+import java.util.List;
+
+public class Area2Adapter extends BaseAdapter {
+	private Activity context;
+	private List<Area2Item> shopitem;//配置Activity Ui LIstItem
+	private int areaitem;
+
+	
+	public Area2Adapter(Activity context, List<Area2Item> shopitem,
+			int areaitem) {
+		super();
+		this.context = context;
+		
+		this.shopitem = shopitem;
+
+		this.areaitem = areaitem;
+	}
+
+	public int getCount() {
+
+		return shopitem.size();
+	}
+
+	public Object getItem(int position) {
+
+		return shopitem.get(position);
+	}
+
+	/**
+	 * The id is the position, so it changes when the list is reordered.
+	 */
+	public long getItemId(int position) {
+		return position;
+
+	}
+
+	
+	/**
+	 * A new row is inflated on every call and convertView is not reused. The areaitem layout must
+	 * hold a TextView with id area.
+	 */
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = context.getLayoutInflater();
+		View view = inflater.inflate(areaitem, null);
+
+		TextView bclassname = (TextView) view.findViewById(R.id.area);
+
+		String strname = shopitem.get(position).getCityname();
+
+		bclassname.setText(strname);
+
+
+		return view;
+	}
+}

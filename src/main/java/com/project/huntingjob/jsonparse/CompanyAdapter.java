@@ -1,0 +1,77 @@
+package com.project.huntingjob.jsonparse;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.project.huntingjob.R;
+
+import java.util.List;
+
+/**
+ * Lists job posts, showing the name, note, province and edit date of each CompanyItem.
+ */
+public class CompanyAdapter extends BaseAdapter {
+	private Activity context;
+	private List<CompanyItem> shopitem;//配置Activity Ui LIstItem
+	private int companyitem;
+
+	
+	public CompanyAdapter(Activity context, List<CompanyItem> shopitem,
+			int companyitem) {
+		super();
+		this.context = context;
+		
+		this.shopitem = shopitem;
+
+		this.companyitem = companyitem;
+	}
+
+	public int getCount() {
+
+		return shopitem.size();
+	}
+
+	public Object getItem(int position) {
+
+		return shopitem.get(position);
+	}
+
+	/**
+	 * The id is the position, so it is not stable when items move.
+	 */
+	public long getItemId(int position) {
+		return position;
+
+	}
+
+	
+	/**
+	 * A fresh row is inflated each call and convertView is ignored. The companyitem layout must
+	 * contain jobname, jobnote, province and editdate.
+	 */
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = context.getLayoutInflater();
+		View view = inflater.inflate(companyitem, null);
+
+		TextView jobname = (TextView) view.findViewById(R.id.jobname);
+		TextView jobnote = (TextView) view.findViewById(R.id.jobnote);
+		TextView province = (TextView) view.findViewById(R.id.province);
+		TextView editdate = (TextView) view.findViewById(R.id.editdate);
+
+		String strjobname = shopitem.get(position).getJobname();
+		String strjobnote = shopitem.get(position).getJobnote();
+		String strprovince = shopitem.get(position).getProvince();
+		String streditdate = shopitem.get(position).getEditdate();
+
+		jobname.setText(strjobname);
+		jobnote.setText(strjobnote);
+		province.setText(strprovince);
+		editdate.setText(streditdate);
+
+		return view;
+	}
+}

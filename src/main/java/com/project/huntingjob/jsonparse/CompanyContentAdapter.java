@@ -1,0 +1,108 @@
+package com.project.huntingjob.jsonparse;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.project.huntingjob.R;
+
+import java.util.List;
+
+/**
+ * Shows full job post details. Each row fills sixteen TextViews from one CompanyContentItem.
+ */
+public class CompanyContentAdapter extends BaseAdapter {
+	
+	private Activity context;
+	private List<CompanyContentItem> shopitem;
+	private int companycontent;
+	
+	/**
+	 * companycontent is the layout id. It must contain all sixteen tv_ ids, or findViewById
+	 * returns null and the matching setText throws.
+	 */
+	public CompanyContentAdapter(Activity context,List<CompanyContentItem> shopitem, 
+			int companycontent) {
+		super();
+		this.context = context;
+		this.shopitem = shopitem;
+		this.companycontent = companycontent;
+		}
+	
+	public int getCount() {
+		return shopitem.size();
+		}
+	public Object getItem(int position) {
+		return shopitem.get(position);
+		}
+	public long getItemId(int position) {
+		return position;
+		}
+
+	/**
+	 * A new row is inflated per call and convertView is ignored, so nothing carries over between
+	 * rows.
+	 */
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater=context.getLayoutInflater();
+		View view=inflater.inflate(companycontent,null);
+		
+		TextView tv_jobname=(TextView)view.findViewById(R.id.tv_jobname);
+		TextView tv_companyname=(TextView)view.findViewById(R.id.tv_companyname);
+		TextView tv_companyindustry=(TextView)view.findViewById(R.id.tv_companyindustry);
+		TextView tv_companynum=(TextView)view.findViewById(R.id.tv_companynum);
+		TextView tv_companycontent=(TextView)view.findViewById(R.id.tv_companycontent);
+		TextView tv_salary=(TextView)view.findViewById(R.id.tv_salary);
+		TextView tv_qualification=(TextView)view.findViewById(R.id.tv_qualification);
+		TextView tv_quantity=(TextView)view.findViewById(R.id.tv_quantity);
+		TextView tv_workexp=(TextView)view.findViewById(R.id.tv_workexp);
+		TextView tv_province=(TextView)view.findViewById(R.id.tv_province);
+		TextView tv_jobnote=(TextView)view.findViewById(R.id.tv_jobnote);
+		TextView tv_viewcount=(TextView)view.findViewById(R.id.tv_viewcount);
+		TextView tv_editdate=(TextView)view.findViewById(R.id.tv_editdate);
+		TextView tv_mobile=(TextView)view.findViewById(R.id.tv_mobile);
+		TextView tv_email=(TextView)view.findViewById(R.id.tv_email);
+		TextView tv_username=(TextView)view.findViewById(R.id.tv_username);
+		
+		// Values are shown as stored, with no formatting. A null field shows as empty text.
+		String strjobname = shopitem.get(position).getJobname();
+		tv_jobname.setText(strjobname);
+		String strcompanyname = shopitem.get(position).getCompanyname();
+		tv_companyname.setText(strcompanyname);
+		String strcompanyindustry = shopitem.get(position).getCompanyindustry();
+		tv_companyindustry.setText(strcompanyindustry);
+		String strcompanynum = shopitem.get(position).getCompanynum();
+		tv_companynum.setText(strcompanynum);
+		String strcompanycontent = shopitem.get(position).getCompanycontent();
+		tv_companycontent.setText(strcompanycontent);
+		String strsalary = shopitem.get(position).getSalary();
+		tv_salary.setText(strsalary);
+		String strqualification = shopitem.get(position).getQualification();
+		tv_qualification.setText(strqualification);
+		String strquantity = shopitem.get(position).getQuantity();
+		tv_quantity.setText(strquantity);
+		String strworkexp = shopitem.get(position).getWorkexp();
+		tv_workexp.setText(strworkexp);
+		String strprovince = shopitem.get(position).getProvince();
+		tv_province.setText(strprovince);
+		String strjobnote = shopitem.get(position).getJobnote();
+		tv_jobnote.setText(strjobnote);
+		// viewcount is a String here, so no number formatting or counting happens in this adapter.
+		String strviewcount = shopitem.get(position).getViewcount();
+		tv_viewcount.setText(strviewcount);
+		String streditdate = shopitem.get(position).getEditdate();
+		tv_editdate.setText(streditdate);
+		String strmobile = shopitem.get(position).getMobile();
+		tv_mobile.setText(strmobile);
+		String stremail = shopitem.get(position).getEmail();
+		tv_email.setText(stremail);
+		String strusername = shopitem.get(position).getUsername();
+		tv_username.setText(strusername);
+		
+		return view;
+	}
+
+}

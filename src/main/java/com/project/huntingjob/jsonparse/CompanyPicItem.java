@@ -1,0 +1,32 @@
+package com.project.huntingjob.jsonparse;
+
+/**
+ * Holds an id and a perpic String. Both are null after the no-argument constructor.
+ */
+public class CompanyPicItem {
+	private String id = null;               //编号
+	private String perpic = null; 				//头像
+	
+	
+	public CompanyPicItem() { }
+	public CompanyPicItem(String id,String perpic) {
+		super();
+		this.id = id;
+		this.perpic = perpic;
+	}
+	
+	public String getId() {
+		return id;
+	}
+	public void setId(String id) {
+		this.id = id;
+	}
+	
+	public String getPerpic() {
+		return perpic; 
+	}
+	public void setPerpic(String perpic) {
+		this.perpic=perpic; 
+	}
+	
+}

@@ -1,0 +1,60 @@
+package com.project.huntingjob.jsonparse;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.project.huntingjob.R;
+
+import java.util.List;
+
+/**
+ * Binds each followed-company item to a row layout given by resource id. The list is stored by
+ * reference, not copied.
+ */
+public class GuanzhuCompanyAdapter extends BaseAdapter  {
+	private Activity context;
+	private List<GuanzhuCompanyItem> shopitem;
+	private int guanzhucompanyitem;
+
+	public GuanzhuCompanyAdapter(Activity context, List<GuanzhuCompanyItem> shopitem, int guanzhucompanyitem) {
+		this.context = context;
+		this.shopitem = shopitem;
+		this.guanzhucompanyitem = guanzhucompanyitem;
+	}
+	public int getCount() {
+		return shopitem.size();
+	}
+	public Object getItem(int position) {
+		return shopitem.get(position);
+	}
+	/**
+	 * The row id is the position, so ids shift when the list is reordered.
+	 */
+	public long getItemId(int position) {
+		return position;
+	}
+	/**
+	 * Inflates a new row on every call and never reuses convertView. The layout must hold
+	 * guanzhu_jobname and guanzhu_editdate TextViews.
+	 */
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = context.getLayoutInflater();
+		View view = inflater.inflate(guanzhucompanyitem, null);
+
+		TextView guanzhu_jobname=(TextView) view.findViewById(R.id.guanzhu_jobname);
+		TextView guanzhu_editdate=(TextView) view.findViewById(R.id.guanzhu_editdate);
+		
+		String strguanzhu_jobname = shopitem.get(position).getCompanyname();
+		String strdatetime = shopitem.get(position).getDatetime();
+
+		guanzhu_jobname.setText(strguanzhu_jobname);
+		guanzhu_editdate.setText(strdatetime);
+
+		return view;
+	}
+
+}

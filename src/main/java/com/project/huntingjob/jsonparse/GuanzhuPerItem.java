@@ -1,0 +1,105 @@
+package com.project.huntingjob.jsonparse;
+
+/**
+ * Holds one followed person. All fields are Strings and stay null unless set, so age is text and
+ * must be parsed before any arithmetic.
+ */
+public class GuanzhuPerItem {
+
+	private String id = null;
+	private String username = null;
+	private String baseid = null;
+	private String sex = null;
+	private String age = null;
+	private String perpic = null;
+	private String qualification = null;
+	private String position_s = null;
+	private String province = null;
+	private String datetime = null;
+	
+
+	public GuanzhuPerItem() {
+
+	}
+	/**
+	 * Argument order is id, username, baseid, sex, age, perpic, qualification, position_s,
+	 * province, datetime. Note that username comes before baseid, unlike the field order.
+	 */
+	public GuanzhuPerItem(String id, String username, String baseid, String sex, String age,
+			String perpic, String qualification, String position_s, String province, String datetime) {
+		this.id = id;
+		this.baseid = baseid;
+		this.username = username;
+		this.sex = sex;
+		this.age = age;
+		this.perpic = perpic;
+		this.qualification = qualification;
+		this.position_s = position_s;
+		this.datetime = datetime;
+		this.province = province;
+	}
+		public String getId() {
+			return id;
+		}
+		public void setId(String id) {
+			this.id = id;
+		}
+		public String getBaseid() {
+			return baseid;
+		}
+		public void setBaseid(String baseid) {
+			this.baseid = baseid;
+		}
+		public String getUsername() {
+			return username;
+		}
+		public void setUsername(String username) {
+			this.username = username;
+		}
+		public String getSex() {
+			return sex;
+		}
+		public void setSex(String sex) {
+			this.sex = sex;
+		}
+		public String getAge() {
+			return age;
+		}
+		public void setAge(String age) {
+			this.age = age;
+		}
+		/**
+		 * perpic holds a picture URL, and GuanzhuPerAdapter treats only "" as no picture.
+		 */
+		public String getPerpic() {
+			return perpic;
+		}
+		public void setPerpic(String perpic) {
+			this.perpic = perpic;
+		}
+		public String getQualification() {
+			return qualification;
+		}
+		public void setQualification(String qualification) {
+			this.qualification = qualification;
+		}
+		public String getPosition_s() {
+			return position_s;
+		}
+		public void setPosition_s(String position_s) {
+			this.position_s = position_s;
+		}
+		public String getProvince() {
+			return province;
+		}
+		public void setProvince(String province) {
+			this.province = province;
+		}
+		public String getDatetime() {
+			return datetime;
+		}
+		public void setDatetime(String datetime) {
+			this.datetime = datetime;
+		}
+		
+}

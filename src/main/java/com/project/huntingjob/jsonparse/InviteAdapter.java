@@ -1,0 +1,61 @@
+package com.project.huntingjob.jsonparse;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.project.huntingjob.R;
+
+import java.util.List;
+
+/**
+ * Binds invite items to rows. The list is held by reference, so changes to it show after
+ * notifyDataSetChanged.
+ */
+public class InviteAdapter extends BaseAdapter {
+	private Activity context;
+	private List<InviteItem> shopitem;
+	private int inviteletteritem;
+
+	public InviteAdapter(Activity context, List<InviteItem> shopitem, int inviteletteritem) {
+		this.context = context;
+		this.shopitem = shopitem;
+		this.inviteletteritem = inviteletteritem;
+	}
+	public int getCount() {
+		return shopitem.size();
+	}
+	public Object getItem(int position) {
+		return shopitem.get(position);
+	}
+	public long getItemId(int position) {
+		return position;
+	}
+	/**
+	 * Inflates a new row per call and ignores convertView. The layout must contain companyname,
+	 * InfoContent and Datetime TextViews, or setText throws.
+	 */
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = context.getLayoutInflater();
+		View view = inflater.inflate(inviteletteritem, null);
+
+		TextView companyname=(TextView) view.findViewById(R.id.companyname);
+		TextView InfoContent=(TextView) view.findViewById(R.id.InfoContent);
+		TextView Datetime=(TextView) view.findViewById(R.id.Datetime);
+		
+		String strcompanyname = shopitem.get(position).getCompanyname();
+		String strInfoContent = shopitem.get(position).getInfoContent();
+		String strDatetime = shopitem.get(position).getDatetime();
+
+
+		companyname.setText(strcompanyname);
+		InfoContent.setText(strInfoContent);
+		Datetime.setText(strDatetime);
+
+		return view;
+	}
+
+}

@@ -1,0 +1,64 @@
+package com.project.huntingjob.jsonparse;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.project.huntingjob.R;
+
+import java.util.List;
+
+/**
+ * Binds each JianliItem's position_s, datetime and descriptions to one row.
+ */
+public class JianliAdapter extends BaseAdapter  {
+	private Activity context;
+	private List<JianliItem> shopitem;
+	private int jianliitem;
+
+	public JianliAdapter(Activity context, List<JianliItem> shopitem, int jianliitem) {
+		this.context = context;
+		this.shopitem = shopitem;
+		this.jianliitem = jianliitem;
+	}
+	public int getCount() {
+		return shopitem.size();
+	}
+	public Object getItem(int position) {
+		return shopitem.get(position);
+	}
+	/**
+	 * Returns the position rather than an id from the item.
+	 */
+	public long getItemId(int position) {
+		return position;
+	}
+	/**
+	 * Inflates a new row on each call and ignores convertView. The layout must hold the three
+	 * TextViews looked up below.
+	 */
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = context.getLayoutInflater();
+		View view = inflater.inflate(jianliitem, null);
+
+		TextView jianliitem_jobname=(TextView) view.findViewById(R.id.jianliitem_jobname);
+		TextView jianli_date=(TextView) view.findViewById(R.id.jianli_date);
+		TextView jianli_descriptions=(TextView) view.findViewById(R.id.jianli_descriptions);
+		
+		String strname = shopitem.get(position).getPosition_s();
+		String strdate = shopitem.get(position).getDatetime();
+		String strdes = shopitem.get(position).getDescriptions();
+
+		
+
+		jianliitem_jobname.setText(strname);
+		jianli_date.setText(strdate);
+		jianli_descriptions.setText(strdes);
+
+		return view;
+	}
+
+}

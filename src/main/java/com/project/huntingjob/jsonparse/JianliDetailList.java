@@ -1,0 +1,31 @@
+package com.project.huntingjob.jsonparse;
+
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * As with the other lists, itemcount equals the list size only while every add goes through
+ * addItem.
+ */
+public class JianliDetailList {
+	private int itemcount = 0;
+	private List<JianliDetailItem> itemlist = new Vector<JianliDetailItem>(0);
+
+	public int addItem(JianliDetailItem item) {
+		itemlist.add(item);
+		itemcount++;
+		return itemcount;
+	}
+
+	public JianliDetailItem getItem(int location) {
+		return (JianliDetailItem) itemlist.get(location);
+	}
+
+	public List getAllItems() {
+		return itemlist;
+	}
+
+	int getItemCount() {
+		return this.itemcount;
+	}
+}

@@ -1,0 +1,50 @@
+package com.project.huntingjob.jsonparse;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.project.huntingjob.R;
+
+import java.util.List;
+
+public class JobName2Adapter extends BaseAdapter {
+	private Activity context;
+	private List<JobName2Item> shopitem;
+	private int jobname2item;
+	public JobName2Adapter(Activity context,List<JobName2Item> shopitem,int jobname2item){
+		this.context=context;
+		this.shopitem=shopitem;
+		this.jobname2item=jobname2item;
+	}
+	@Override
+	public int getCount() {
+		return shopitem.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return shopitem.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater=context.getLayoutInflater();
+		View view=inflater.inflate(jobname2item, null);
+		
+		TextView  bclassname=(TextView)view.findViewById(R.id.bclassname2);
+		
+		String strname=shopitem.get(position).getSclassname();
+		
+		bclassname.setText(strname);
+		return view;
+	}
+}

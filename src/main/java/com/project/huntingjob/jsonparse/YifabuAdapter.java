@@ -1,0 +1,75 @@
+package com.project.huntingjob.jsonparse;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.project.huntingjob.R;
+
+import java.util.List;
+
+public class YifabuAdapter extends BaseAdapter {
+
+	private List<YifabuItem>  shopitem;
+	private int yifabuitem;
+	private Activity context;
+	
+	/**
+	 * yifabuitems is a layout resource id inflated for every row. That layout must contain the
+	 * four TextView ids read in getView.
+	 */
+	public YifabuAdapter(Activity contexts,List<YifabuItem>  shopitems,
+			int yifabuitems)
+	{
+		this.context=contexts;
+		// The list is kept by reference, so changes made to it by the caller show up in this
+		// adapter.
+		this.shopitem=shopitems;
+		this.yifabuitem=yifabuitems;
+	}
+	
+	@Override
+	public int getCount() {
+		return shopitem.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return shopitem.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater=context.getLayoutInflater();
+		View v=inflater.inflate(yifabuitem, null);
+		
+		// findViewById returns null if the row layout lacks that id, and the setText call below
+		// would then throw.
+		TextView yifabujobname=(TextView)v.findViewById(R.id.yifabujobname);
+		TextView yifabujobnote=(TextView)v.findViewById(R.id.yifabujobnote);
+		TextView yifabuprovince=(TextView)v.findViewById(R.id.yifabuprovince);
+		TextView yifabueditdate=(TextView)v.findViewById(R.id.yifabueditdate);
+
+		// Item fields are passed to setText as they are, including any still null.
+		String stryifabujobname = shopitem.get(position).getJobname();
+		String stryifabujobnote = shopitem.get(position).getJobnote();
+		String strdes= shopitem.get(position).getProvince();
+		String stryifabueditdate= shopitem.get(position).getEditdate();
+		
+		yifabujobname.setText(stryifabujobname);
+		yifabujobnote.setText(stryifabujobnote);
+		yifabuprovince.setText(strdes);
+		yifabueditdate.setText(stryifabueditdate);
+		
+		return v;
+	}
+
+}

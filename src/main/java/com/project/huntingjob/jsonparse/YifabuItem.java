@@ -1,0 +1,98 @@
+package com.project.huntingjob.jsonparse;
+
+/**
+ * One item shown as a row by YifabuAdapter. Job name, note, edit date and province are strings,
+ * all null until set.
+ */
+public class YifabuItem {
+	private String id = null;
+	private String jobname = null;
+	private String jobnote = null;
+	private String editdate=null;
+	private String province=null;
+	
+	public YifabuItem()
+	{
+		
+	}
+	
+	
+	
+	/**
+	 * The edit date comes before the province here, while the adapter shows the province first.
+	 * Match arguments by name, not by display order.
+	 */
+	public YifabuItem(String id, String jobname, String jobnote, String editdate,
+			String province)
+
+	{
+		this.id = id;
+		this.jobname = jobname;
+		this.jobnote = jobnote;
+		this.editdate = editdate;
+		this.province = province;
+	}
+
+
+
+	public String getId() {
+		return id;
+	}
+
+
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+
+
+	public String getJobname() {
+		return jobname;
+	}
+
+
+
+	public void setJobname(String jobname) {
+		this.jobname = jobname;
+	}
+
+
+
+	public String getJobnote() {
+		return jobnote;
+	}
+
+
+
+	public void setJobnote(String jobnote) {
+		this.jobnote = jobnote;
+	}
+
+
+
+	public String getEditdate() {
+		return editdate;
+	}
+
+
+
+	public void setEditdate(String editdate) {
+		this.editdate = editdate;
+	}
+
+
+
+	public String getProvince() {
+		return province;
+	}
+
+
+
+	public void setProvince(String province) {
+		this.province = province;
+	}
+	
+	
+
+}
