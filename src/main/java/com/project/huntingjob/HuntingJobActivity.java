@@ -19,7 +19,7 @@ public class HuntingJobActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(HuntingJobActivity.this,SelectPosition.class);
+				Intent intent = new Intent(HuntingJobActivity.this,SousuoCenter.class);
 				startActivity(intent);
 			}
 		});

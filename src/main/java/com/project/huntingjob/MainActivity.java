@@ -55,6 +55,7 @@ public class MainActivity extends BaseActivity{
 	private ImageView iv_thecontent=null;
 	@Override
 	public void onClick(View v) {
+		OnClickBar(v);
 	}
 	String imgtxt1,imgtxt2,imgtxt3,imgtxt4,imgtxt5,imgtxt6,imgtxt7,imgtxt8,imgtxt9,imgtxt10;
 	 String[] imgtxt;
@@ -305,7 +306,7 @@ public class MainActivity extends BaseActivity{
 		    @Override
 		    protected void onPostExecute(MainList result) {
 
-		        if (result != null) {
+		        if (result != null && result.getAllItems().size() > 0) {
 		     	   Toast.makeText(MainActivity.this, "获取数据成功" , Toast.LENGTH_SHORT).show();
 		     	   
 		     	   
@@ -381,6 +382,7 @@ public class MainActivity extends BaseActivity{
 			  public boolean onKeyDown(int keyCode, KeyEvent event) {
 			    if (keyCode == KeyEvent.KEYCODE_BACK) {
 			      dialog();
+			      return true;
 			    }
 			    return super.onKeyDown(keyCode, event);
 			  }

@@ -186,6 +186,7 @@ public class Register extends Activity {
 									Editor edit = share.edit();
 									edit.putString("mobile", username);
 									edit.putString("id", values[1]);
+									edit.putString("code", "2");
 									edit.commit();
 									
 									Intent intent = new Intent(Register.this,
