@@ -42,6 +42,8 @@ public class JobSiteServer {
 			companyFollows = new ArrayList<>(), letters = new ArrayList<>(), points = new ArrayList<>(),
 			companyPics = new ArrayList<>();
 	final Map<String, byte[]> pictures = new HashMap<>();
+	/** The last SMS code sent to each mobile, as its owner's phone would show it. */
+	final Map<String, String> sms = new HashMap<>();
 	private int nextId = 1;
 	/** The stand-in's own date, by which points count as today's or yesterday's. */
 	public Date today = new Date();
@@ -60,12 +62,18 @@ public class JobSiteServer {
 		return instance;
 	}
 
+	/** The SMS the gateway last sent to this mobile. */
+	public synchronized String sms(String mobile) {
+		return sms.get(mobile);
+	}
+
 	synchronized void reset() throws IOException {
 		for (List<Map<String, String>> t : List.of(areas, cities, bigClasses, smallClasses, accounts, resumes,
 				jobs, deliveries, personFollows, companyFollows, letters, points, companyPics)) {
 			t.clear();
 		}
 		pictures.clear();
+		sms.clear();
 		nextId = 1;
 		today = new Date();
 		for (String line : Files.readAllLines(Paths.get("stubs/reference.txt"), StandardCharsets.UTF_8)) {
@@ -140,7 +148,9 @@ public class JobSiteServer {
 		switch (endpoint) {
 		// accounts
 		case "getpass.aspx":
-			return find(accounts, "mobile", p.getOrDefault("mobiles", "")) != null ? "-1" : p.getOrDefault("yzm", "");
+			if (find(accounts, "mobile", p.getOrDefault("mobiles", "")) != null) return "-1";
+			sms.put(p.getOrDefault("mobiles", ""), p.getOrDefault("yzm", ""));
+			return p.getOrDefault("yzm", "");
 		case "person_reg.asp": {
 			if (mobile.isEmpty()) return "2";
 			if (find(accounts, "mobile", mobile) != null) return "0";

@@ -141,13 +141,18 @@ public abstract class ScreenTest {
 				.split(",")[1];
 	}
 
-	/** A person with a name and one resume (big class 1, small class 1, area 1, city 1); returns the resume id. */
+	/** A person with a name and one resume (big class 1, small class 1, area 1, city 1); returns the person's id. */
 	protected String seeker(String mobile, String name) throws IOException {
 		String id = account(mobile, "1");
 		post("/job/person_addinfo.asp", "id", id, "username", name, "sex", "男", "age", "25", "email", name + "@mail.example");
 		post("/job/person_center_resume.asp", "id", id, "mobiles", mobile, "sortid", "1", "typeid", "1", "areaid", "1",
 				"cityid", "1", "descriptions", "Java", "qualification", "本科", "workexp", "三年", "pingjia", "认真", "IsSh", "1");
-		return post("/job/person_manage_resume.asp", "id", id).replaceAll(".*\"baseid\":\"(\\d+)\".*", "$1");
+		return id;
+	}
+
+	/** The id of the person's newest resume. */
+	protected String resume(String personId) throws IOException {
+		return post("/job/person_manage_resume.asp", "id", personId).replaceAll("^.*?\"baseid\":\"(\\d+)\".*$", "$1");
 	}
 
 	/** A company with a name and one job post (big class 1, small class 1, area 1, city 1); returns the company id. */
