@@ -280,6 +280,10 @@ public class AddJianli extends Activity {
         				if(strResult.equals("1")){
         					Toast.makeText(AddJianli.this, "保存成功", Toast.LENGTH_SHORT).show();
         					Intent intent = new Intent(AddJianli.this,ManageJianliActivity.class);
+        					intent.putExtra("id", theid);
+        					intent.putExtra("name", name);
+        					intent.putExtra("age", age);
+        					intent.putExtra("sex", sex);
         					startActivity(intent);
         					AddJianli.this.finish();
         				}else if(strResult.equals("2")){  

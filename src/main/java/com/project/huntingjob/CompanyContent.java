@@ -313,7 +313,7 @@ public class CompanyContent extends BaseActivity{
 				
 				
 				String strjobnote=item_list.getItem(0).getJobnote();
-				tv_companycontent.setText(strjobnote);
+				tv_jobnote.setText(strjobnote);
 				
 				
 				String strsalary=item_list.getItem(0).getSalary();
@@ -335,7 +335,7 @@ public class CompanyContent extends BaseActivity{
 				
 				
 				String strcomcon=item_list.getItem(0).getCompanycontent();
-				tv_jobnote.setText(strcomcon);
+				tv_companycontent.setText(strcomcon);
 				
 			
 				String strviewcount=item_list.getItem(0).getViewcount();

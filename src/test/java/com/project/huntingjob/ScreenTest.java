@@ -107,9 +107,8 @@ public abstract class ScreenTest {
 	protected void pick(Activity caller, int listId, int... positions) {
 		ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
 		Activity picker = open(request.intent);
-		for (int p : positions) {
-			int list = listId == R.id.area_listview && p != positions[0] ? R.id.area2_listview : listId;
-			clickRow(picker, list, p);
+		for (int i = 0; i < positions.length; i++) {
+			clickRow(picker, i > 0 ? R.id.area2_listview : listId, positions[i]);
 		}
 		shadowOf(caller).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		idle();
@@ -164,6 +163,11 @@ public abstract class ScreenTest {
 				"jobname", "Java开发", "jobnote", "三年经验", "salary", "面议", "qualification", "本科", "quantity", "2",
 				"workexp", "三年");
 		return id;
+	}
+
+	/** The id of the company's newest job post. */
+	protected String jobOf(String companyId) throws IOException {
+		return post("/job/company_manage_job.asp", "id", companyId).replaceAll("^.*?\"id\":\"(\\d+)\".*$", "$1");
 	}
 
 	protected void logIn(String mobile, String id, String code) {
