@@ -3,6 +3,8 @@ package com.project.huntingjob;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +114,21 @@ public abstract class ScreenTest {
 			clickRow(picker, i > 0 ? R.id.area2_listview : listId, positions[i]);
 		}
 		shadowOf(caller).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		idle();
+	}
+
+	/** Types into the edit dialog that is showing and presses 确定. */
+	protected void answerDialog(String text) {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(R.id.mytalkedit)).setText(text);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/** Clicks a view inside a list row. */
+	protected void clickInRow(Activity a, int listId, int position, int id) {
+		AdapterView<?> list = (AdapterView<?>) a.findViewById(listId);
+		list.getAdapter().getView(position, null, list).findViewById(id).performClick();
 		idle();
 	}
 
