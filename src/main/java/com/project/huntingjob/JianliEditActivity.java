@@ -260,6 +260,7 @@ public class JianliEditActivity extends BaseActivity {
 								
 								
 								intent.putExtra("id", ids);
+								intent.putExtra("state", "guanli");
 								
 								JianliEditActivity.this.startActivity(intent);
 

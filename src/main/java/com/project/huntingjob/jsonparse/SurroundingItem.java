@@ -4,7 +4,7 @@ package com.project.huntingjob.jsonparse;
  * Holds one record as plain strings, with position_b alongside position_s. Every field starts null
  * until set.
  */
-public class SurroundingItem {
+public class SurroundingItem extends AllContentItem {
 
 	private String id=null;
 	private String baseid=null;
