@@ -177,8 +177,9 @@ public class JobSiteServer {
 		// browsing
 		case "login_reg_index.asp": {
 			List<Map<String, String>> rows = resumeRows(newest(resumes));
+			rows.forEach(r -> r.put("jobcount", jobs.size() + ""));
 			return json("loginreg", "loginreglist", rows.subList(0, Math.min(10, rows.size())), "userid", "id",
-					"jobcount=" + jobs.size(), "perpic");
+					"jobcount", "perpic");
 		}
 		case "company_index.asp":
 			return json("company", "companylist", jobRows(newest(jobs)), "id=comid", "baseid=id", "jobname", "jobnote",
@@ -200,9 +201,10 @@ public class JobSiteServer {
 					"perpic", "qualification", "position_b", "position_s", "Province", "datetime");
 		case "person_detail.asp":
 		case "company_newtoudi_detail.asp": {
-			Map<String, String> r = find(resumes, "id", endpoint.equals("person_detail.asp") ? id : baseid);
-			if (r == null) r = find(resumes, "userid", endpoint.equals("person_detail.asp") ? userid : id);
-			if (r != null && endpoint.equals("person_detail.asp")) r.merge("viewcount", "1", JobSiteServer::plus);
+			boolean view = endpoint.equals("person_detail.asp");
+			Map<String, String> r = find(resumes, "id", view ? id : baseid);
+			if (r == null) r = find(resumes, "userid", view ? userid : id);
+			if (r != null && view) r.merge("viewcount", "1", JobSiteServer::plus);
 			return json("persondetail", "persondetaillist", resumeRows(r == null ? List.of() : List.of(r)), RESUME_KEYS);
 		}
 		case "company_detail1.asp": {
@@ -270,12 +272,8 @@ public class JobSiteServer {
 					"datetime", day(new Date()));
 			return "1";
 		case "person_toudi_list.asp": {
-			List<Map<String, String>> rows = new ArrayList<>();
-			for (Map<String, String> d : newest(where(deliveries, "userid", id))) {
-				Map<String, String> j = find(jobs, "id", d.get("combaseid"));
-				if (j != null) rows.addAll(jobRows(List.of(j)));
-			}
-			return json("deliverContdet", "deliverContdetList", rows, "id=comid", "combaseid=id", "companyname",
+			return json("deliverContdet", "deliverContdetList",
+					jobRows(linked(where(deliveries, "userid", id), jobs, "combaseid")), "id=comid", "combaseid=id", "companyname",
 					"jobname", "jobnote", "province", "editdate");
 		}
 		case "person_guanzhu.asp":
@@ -352,15 +350,9 @@ public class JobSiteServer {
 			jobs.remove(j);
 			return "1";
 		}
-		case "company_newtoudi_list.asp": {
-			List<Map<String, String>> rows = new ArrayList<>();
-			for (Map<String, String> d : newest(where(deliveries, "comid", id))) {
-				Map<String, String> r = find(resumes, "id", d.get("baseid"));
-				if (r != null) rows.addAll(resumeRows(List.of(r)));
-			}
-			return json("deliverContdet", "deliverContdetList", rows, "id=userid", "baseid=id", "username", "sex", "age",
-					"perpic", "qualification", "position_s", "province=Province", "datetime");
-		}
+		case "company_newtoudi_list.asp":
+			return json("deliverContdet", "deliverContdetList",
+					resumeRows(linked(where(deliveries, "comid", id), resumes, "baseid")), LINKED_RESUME_KEYS);
 		case "company_guanzhu.asp": {
 			if (find(accounts, "id", userid) == null || find(accounts, "id", id) == null) return "-2";
 			Map<String, String> r = baseid.isEmpty() ? find(resumes, "userid", id) : find(resumes, "id", baseid);
@@ -369,15 +361,9 @@ public class JobSiteServer {
 			add(companyFollows, "comid", userid, "userid", id, "baseid", r.get("id"), "datetime", day(new Date()));
 			return "1";
 		}
-		case "company_guanzhu_list.asp": {
-			List<Map<String, String>> rows = new ArrayList<>();
-			for (Map<String, String> f : newest(where(companyFollows, "comid", id))) {
-				Map<String, String> r = find(resumes, "id", f.get("baseid"));
-				if (r != null) rows.addAll(resumeRows(List.of(r)));
-			}
-			return json("GuanZhuContdet", "GuanZhuContdetList", rows, "id=userid", "baseid=id", "username", "sex", "age",
-					"perpic", "qualification", "position_s", "province=Province", "datetime");
-		}
+		case "company_guanzhu_list.asp":
+			return json("GuanZhuContdet", "GuanZhuContdetList",
+					resumeRows(linked(where(companyFollows, "comid", id), resumes, "baseid")), LINKED_RESUME_KEYS);
 		case "company_spend_message.asp": {
 			Map<String, String> company = find(accounts, "mobile", mobile);
 			if (company == null) return "-2";
@@ -410,6 +396,8 @@ public class JobSiteServer {
 	static final String[] RESUME_KEYS = {"id", "username", "sex", "age", "mobile=mobiles", "email", "perpic",
 			"qualification", "position_s", "Province", "city", "descriptions", "salary", "pingjia", "workexp", "viewcount",
 			"datetime", "areaid", "cityid", "sortid", "typeid", "position_b"};
+	static final String[] LINKED_RESUME_KEYS = {"id=userid", "baseid=id", "username", "sex", "age", "perpic",
+			"qualification", "position_s", "province=Province", "datetime"};
 	static final String[] LETTER_KEYS = {"id", "companyname", "InfoContent", "Datetime"};
 
 	/** Resumes joined with their owner's profile and the names of their class and place. */
@@ -425,6 +413,17 @@ public class JobSiteServer {
 			row.put("Province", nameOf(areas, r.get("areaid")));
 			row.put("city", nameOf(cities, r.get("cityid")));
 			rows.add(row);
+		}
+		return rows;
+	}
+
+	/** The records of a table that links (deliveries, follows) name in their field key, newest link first. */
+	private static List<Map<String, String>> linked(List<Map<String, String>> links, List<Map<String, String>> table,
+			String key) {
+		List<Map<String, String>> rows = new ArrayList<>();
+		for (Map<String, String> link : newest(links)) {
+			Map<String, String> r = find(table, "id", link.get(key));
+			if (r != null) rows.add(r);
 		}
 		return rows;
 	}
@@ -544,8 +543,7 @@ public class JobSiteServer {
 	}
 
 	/**
-	 * {"object":{"array":[{...}]}} with every key in every item; a key "k=f" takes field f,
-	 * and "k=" followed by a number that is not a field gives that text.
+	 * {"object":{"array":[{...}]}} with every key in every item; a key "k=f" takes field f.
 	 */
 	static String json(String object, String array, List<Map<String, String>> rows, String... keys) {
 		StringBuilder b = new StringBuilder("{\"" + object + "\":{\"" + array + "\":[");
@@ -554,7 +552,7 @@ public class JobSiteServer {
 			for (int k = 0; k < keys.length; k++) {
 				String[] kf = keys[k].split("=", 2);
 				String field = kf.length > 1 ? kf[1] : kf[0];
-				String v = rows.get(i).containsKey(field) ? rows.get(i).get(field) : kf.length > 1 && field.matches("\\d+") ? field : "";
+				String v = rows.get(i).getOrDefault(field, "");
 				b.append(k == 0 ? "" : ",").append('"').append(kf[0]).append("\":\"")
 						.append(v.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "")).append('"');
 			}
