@@ -355,7 +355,7 @@ public class JobSiteServer {
 					resumeRows(linked(where(deliveries, "comid", id), resumes, "baseid")), LINKED_RESUME_KEYS);
 		case "company_guanzhu.asp": {
 			if (find(accounts, "id", userid) == null || find(accounts, "id", id) == null) return "-2";
-			Map<String, String> r = baseid.isEmpty() ? find(resumes, "userid", id) : find(resumes, "id", baseid);
+			Map<String, String> r = find(resumes, "id", baseid);
 			if (r == null) return "2";
 			if (find(companyFollows, "comid", userid, "baseid", r.get("id")) != null) return "0";
 			add(companyFollows, "comid", userid, "userid", id, "baseid", r.get("id"), "datetime", day(new Date()));

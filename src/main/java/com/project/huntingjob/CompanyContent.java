@@ -193,8 +193,8 @@ public class CompanyContent extends BaseActivity{
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			String url= "http://api.jobsite.example/Job/company_detail1.asp?id="+id+"&baseid="+baseid;
 			HttpPost httpPost =new HttpPost(url);
-			if(httpClient.execute(httpPost).getStatusLine().getStatusCode()==200){
-				HttpResponse httpResponse = httpClient.execute(httpPost);
+			HttpResponse httpResponse = httpClient.execute(httpPost);
+			if(httpResponse.getStatusLine().getStatusCode()==200){
 				StringBuilder builder = new StringBuilder();
 				
 				BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(httpResponse.getEntity()

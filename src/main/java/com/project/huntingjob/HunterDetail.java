@@ -237,7 +237,6 @@ public class HunterDetail extends BaseActivity {
             HttpResponse httpResponse = httpClient.execute(httpRequst);    // 返回response
             // 返回200，则发送成功
             if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
-                httpResponse = httpClient.execute(httpRequst);
                 
                 StringBuilder builder = new StringBuilder();
                 BufferedReader bufferedReader2 = new BufferedReader(

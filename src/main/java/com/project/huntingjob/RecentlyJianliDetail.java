@@ -126,7 +126,7 @@ public class RecentlyJianliDetail extends BaseActivity {
 					finish();
 				}
 				try {
-					URL   anquan  =   new   URL("http://msapp.example/job/company_guanzhu.asp?id="+id+"&userid="+comid);   
+					URL   anquan  =   new   URL("http://msapp.example/job/company_guanzhu.asp?id="+id+"&userid="+comid+"&baseid="+getIntent().getExtras().getString("baseid"));   
 
 					  HttpURLConnection connection = (HttpURLConnection)anquan.openConnection(); 
 					  connection.connect();     

@@ -1,7 +1,6 @@
 package com.project.huntingjob;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +41,7 @@ public class BrowseTest extends ScreenTest {
 		clickRow(posts, R.id.company_list, 0);
 		Activity post = next(posts);
 		assertEquals("甲公司", text(post, R.id.tv_companyname));
+		assertEquals("1", text(post, R.id.tv_viewcount));
 
 		Activity all = open(AllContent.class);
 		click(all, R.id.all_zhao);
@@ -110,7 +110,7 @@ public class BrowseTest extends ScreenTest {
 		assertEquals("软件工程师", text(detail, R.id.tv_position_s));
 		assertEquals("北京,东城区", text(detail, R.id.tv_Province));
 		assertEquals("Java", text(detail, R.id.tv_descriptions));
-		assertFalse(text(detail, R.id.tv_viewcount).equals("0"));
+		assertEquals("1", text(detail, R.id.tv_viewcount));
 		assertEquals(View.GONE, detail.findViewById(R.id.lla_jh).getVisibility());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_lianxifangs).getVisibility());
 

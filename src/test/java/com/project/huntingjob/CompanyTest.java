@@ -115,6 +115,8 @@ public class CompanyTest extends ScreenTest {
 	public void deliveredResumesOpenWithInviteAndFollow() throws Exception {
 		String company = company("13500000006", "甲公司");
 		String person = seeker("13500000007", "张三");
+		post("/job/person_center_resume.asp", "id", person, "mobiles", "13500000007", "sortid", "1", "typeid", "2",
+				"areaid", "1", "cityid", "1");
 		post("/job/person_toudi_resume.asp", "userid", person, "baseid", resume(person), "id", company, "combaseid",
 				jobOf(company));
 		logIn("13500000006", company, "2");
@@ -128,6 +130,7 @@ public class CompanyTest extends ScreenTest {
 		assertTrue(next(detail) instanceof SendWritter);
 		click(detail, R.id.line_guanzhu);
 		assertEquals("关注该简历成功", toast());
+		assertEquals("网页设计", rowText(open(GuanzhuPer.class), R.id.guanzhuper_listview, 0, R.id.job_name22));
 	}
 
 	@Test

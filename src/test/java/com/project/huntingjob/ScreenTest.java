@@ -169,7 +169,7 @@ public abstract class ScreenTest {
 
 	/** The id of the person's newest resume. */
 	protected String resume(String personId) throws IOException {
-		return post("/job/person_manage_resume.asp", "id", personId).replaceAll("^.*?\"baseid\":\"(\\d+)\".*$", "$1");
+		return post("/job/person_manage_resume.asp", "id", personId).replaceAll("^.*\"baseid\":\"(\\d+)\".*$", "$1");
 	}
 
 	/** A company with a name and one job post (big class 1, small class 1, area 1, city 1); returns the company id. */

@@ -157,6 +157,7 @@ public class SeekerTest extends ScreenTest {
 		logIn("13600000011", person, "1");
 		Activity centre = open(PerManageCenter.class);
 		assertEquals("1", text(centre, R.id.per_lett));
+		assertEquals(View.VISIBLE, centre.findViewById(R.id.per_lett).getVisibility());
 		click(centre, R.id.rel3);
 		Activity letters = next(centre);
 		assertEquals("请来面试", rowText(letters, R.id.invite_list, 0, R.id.InfoContent));
