@@ -44,6 +44,7 @@ public class JobSiteServer {
 	final Map<String, byte[]> pictures = new HashMap<>();
 	/** The last SMS code sent to each mobile, as its owner's phone would show it. */
 	final Map<String, String> sms = new HashMap<>();
+	private String lastUri;
 	private int nextId = 1;
 	/** The stand-in's own date, by which points count as today's or yesterday's. */
 	public Date today = new Date();
@@ -60,6 +61,11 @@ public class JobSiteServer {
 		}
 		instance.reset();
 		return instance;
+	}
+
+	/** The address of the request that came last, query included. */
+	public synchronized String lastUri() {
+		return lastUri;
 	}
 
 	/** The SMS the gateway last sent to this mobile. */
@@ -93,6 +99,7 @@ public class JobSiteServer {
 	private synchronized void handle(HttpExchange ex) throws IOException {
 		byte[] reply;
 		String type = "text/html; charset=utf-8";
+		lastUri = ex.getRequestURI().toString();
 		try {
 			String path = ex.getRequestURI().getPath().toLowerCase();
 			if (path.startsWith("/job/pic/")) {

@@ -28,6 +28,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
+import com.project.huntingjob.util.HttpUtils;
 
 //添加简历界面
 public class AddJianli extends Activity {
@@ -272,7 +273,7 @@ public class AddJianli extends Activity {
         			HttpEntity httpentity = new UrlEncodedFormEntity(params, "UTF-8");
         			 httpRequest.setEntity(httpentity);
         			//取得HTTP response 
-        			 HttpResponse httpResponse=new DefaultHttpClient().execute(httpRequest);
+        			 HttpResponse httpResponse=HttpUtils.execute(new DefaultHttpClient(), httpRequest);
         			 if(httpResponse.getStatusLine().getStatusCode()==200){ 
         				//取出返回字符串 
         				String strResult=EntityUtils.toString(httpResponse.getEntity()); 

@@ -23,6 +23,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.project.huntingjob.util.HttpUtils;
 
 public class Comjifen extends BaseActivity {
 	private TextView total_jife = null, today_jife = null, tv_today = null,
@@ -111,9 +112,9 @@ public class Comjifen extends BaseActivity {
 			String path = "http://jobs.example/Job/company_usermoney_today.asp?id="
 					+ id;
 			HttpPost httpPost = new HttpPost(path);
-			HttpResponse httpResponse = httpClient.execute(httpPost);
+			HttpResponse httpResponse = HttpUtils.execute(httpClient, httpPost);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				httpResponse = httpClient.execute(httpPost);
+				httpResponse = HttpUtils.execute(httpClient, httpPost);
 				StringBuilder builder = new StringBuilder();
 				BufferedReader bufferedReader2 = new BufferedReader(
 						new InputStreamReader(httpResponse.getEntity()
@@ -137,9 +138,9 @@ public class Comjifen extends BaseActivity {
 			String path = "http://jobs.example/Job/company_usermoney_yestday.asp?id="
 					+ id;
 			HttpPost httpPost = new HttpPost(path);
-			HttpResponse httpResponse = httpClient.execute(httpPost);
+			HttpResponse httpResponse = HttpUtils.execute(httpClient, httpPost);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				httpResponse = httpClient.execute(httpPost);
+				httpResponse = HttpUtils.execute(httpClient, httpPost);
 				StringBuilder builder = new StringBuilder();
 				BufferedReader bufferedReader2 = new BufferedReader(
 						new InputStreamReader(httpResponse.getEntity()

@@ -26,6 +26,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.project.huntingjob.util.HttpUtils;
 
 public class CompanyContent extends BaseActivity{
 	private TextView select_tv_finish=null;
@@ -154,8 +155,7 @@ public class CompanyContent extends BaseActivity{
 					try{
 					URL myurl=new URL(theurl);
 					HttpURLConnection myconntion=(HttpURLConnection)myurl.openConnection();
-				    myconntion.connect();
-					BufferedReader myreader=new BufferedReader(new InputStreamReader(myconntion.getInputStream()));
+					BufferedReader myreader=new BufferedReader(new InputStreamReader(HttpUtils.getInputStream(myconntion)));
 					String stryanzheng=myreader.readLine();
 				    System.out.println(stryanzheng+"返回值");
 					

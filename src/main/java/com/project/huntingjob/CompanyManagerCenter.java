@@ -75,6 +75,7 @@ import android.widget.TextView;
 					share.edit().clear().commit();
 					Intent intent=new Intent(CompanyManagerCenter.this,MainActivity.class);
 					startActivity(intent);
+					finish();
 					
 				}
 			});

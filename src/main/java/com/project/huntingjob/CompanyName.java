@@ -33,6 +33,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.project.huntingjob.util.HttpUtils;
 
 public class CompanyName extends BaseActivity {
 
@@ -165,7 +166,7 @@ public class CompanyName extends BaseActivity {
 		                    //取得默认的HttpClient
 		                    HttpClient httpclient=new DefaultHttpClient();
 		                    //取得HttpResponse
-		                    HttpResponse httpResponse=httpclient.execute(httpRequest);
+		                    HttpResponse httpResponse=HttpUtils.execute(httpclient, httpRequest);
 		                    //若状态是正常的返回200
 		                    if(httpResponse.getStatusLine().getStatusCode()==200)
 		                    {
@@ -424,7 +425,7 @@ public class CompanyName extends BaseActivity {
                     //取得默认的HttpClient
                     HttpClient httpclient=new DefaultHttpClient();
                     //取得HttpResponse
-                    HttpResponse httpResponse=httpclient.execute(httpRequest);
+                    HttpResponse httpResponse=HttpUtils.execute(httpclient, httpRequest);
                     //若状态是正常的返回200
                     if(httpResponse.getStatusLine().getStatusCode()==200)
                     {

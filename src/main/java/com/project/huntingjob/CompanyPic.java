@@ -25,6 +25,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.project.huntingjob.util.HttpUtils;
 
 //企业图片：列出企业的图片，浏览图片并上传
 public class CompanyPic extends Ziliaoxiugai {
@@ -107,7 +108,7 @@ public class CompanyPic extends Ziliaoxiugai {
 				for (int i = 0; i < pictures.length; i++) {
 					String perpic = result.getItem(i).getPerpic();
 					try {
-						pictures[i] = Drawable.createFromStream(new URL(perpic).openStream(), perpic);
+						pictures[i] = Drawable.createFromStream(HttpUtils.getInputStream(new URL(perpic).openConnection()), perpic);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

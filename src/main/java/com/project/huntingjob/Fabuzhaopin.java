@@ -24,6 +24,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
+import com.project.huntingjob.util.HttpUtils;
 
 public class Fabuzhaopin extends BaseActivity{
 	
@@ -338,7 +339,7 @@ public class Fabuzhaopin extends BaseActivity{
 		            httpRequest.setEntity(httpentity);
 		            //获取HttpResponse实例
 		            HttpClient httpclient = new DefaultHttpClient();
-		            HttpResponse httpResponse = httpclient.execute(httpRequest);
+		            HttpResponse httpResponse = HttpUtils.execute(httpclient, httpRequest);
 		            //判断是否请求成功
 		            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) { 
 		                //获取返回的数据

@@ -29,6 +29,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.project.huntingjob.util.HttpUtils;
 
 /*
  * 猎人详细 
@@ -178,9 +179,8 @@ public class HunterDetail extends BaseActivity {
 					try {
 						url = new URL(strurl);
 						HttpURLConnection connection = (HttpURLConnection)url.openConnection();
-				        connection.connect();
 				        BufferedReader in = new BufferedReader(
-				                new InputStreamReader(connection.getInputStream()));
+				                new InputStreamReader(HttpUtils.getInputStream(connection)));
 				        String stryanzheng = in.readLine( );
 				        System.out.println (stryanzheng+"返回值");
 				         if(stryanzheng.equals("1")){	    // 返回为1表示关注成功，提示关注成功
@@ -399,7 +399,7 @@ public class HunterDetail extends BaseActivity {
 				else
 				{
 					try {
-						Drawable drawable = Drawable.createFromStream(new URL(imgtxt).openStream(), imgtxt);
+						Drawable drawable = Drawable.createFromStream(HttpUtils.getInputStream(new URL(imgtxt).openConnection()), imgtxt);
 						perimg.setImageDrawable(drawable);
 					} catch (Exception e) {
 						e.printStackTrace();

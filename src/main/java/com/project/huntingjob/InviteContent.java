@@ -34,6 +34,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.project.huntingjob.util.HttpUtils;
 
 public class InviteContent extends BaseActivity{
 	
@@ -108,7 +109,7 @@ public class InviteContent extends BaseActivity{
 		                    		//取得默认的HttpClient     
 		                    		HttpClient httpclient=new DefaultHttpClient();  
 		                    		//取得HttpResponse   
-		                    		HttpResponse httpResponse=httpclient.execute(httpRequest);  
+		                    		HttpResponse httpResponse=HttpUtils.execute(httpclient, httpRequest);  
 		                    		//HttpStatus.SC_OK表示连接成功    
 		                    		if(httpResponse.getStatusLine().getStatusCode()==HttpStatus.SC_OK)  
 		                    		{  

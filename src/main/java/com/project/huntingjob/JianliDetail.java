@@ -34,6 +34,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.project.huntingjob.util.HttpUtils;
 
 /*
  * 简历详情
@@ -142,7 +143,7 @@ public class JianliDetail extends BaseActivity {
 				       httpRequest.setEntity(httpentity);
 				       //取得HTTP response
 					    HttpClient httpclient = new DefaultHttpClient();
-					    HttpResponse httpResponse= httpclient.execute(httpRequest);	
+					    HttpResponse httpResponse= HttpUtils.execute(httpclient, httpRequest);	
 					    if(httpResponse.getStatusLine().getStatusCode()==200) {
 					    	String strResult= EntityUtils.toString(httpResponse.getEntity());
 							System.out.println("返回结果:/r/n"+strResult);
@@ -368,7 +369,7 @@ public class JianliDetail extends BaseActivity {
 					try {
 						URL url=new URL(imgtxt);
 					//加载头像
-					Drawable drawable=Drawable.createFromStream(url.openStream(), imgtxt);
+					Drawable drawable=Drawable.createFromStream(HttpUtils.getInputStream(url.openConnection()), imgtxt);
 					image_jianli.setImageDrawable(drawable);
 				
 					} catch (Exception e) {

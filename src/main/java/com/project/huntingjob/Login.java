@@ -20,6 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
+import com.project.huntingjob.util.HttpUtils;
 
 /***                              登 录 界 面
  * 登陆界面。
@@ -68,16 +69,16 @@ public class Login extends Activity {
 				
 				if (!username.equals("") && !password.equals("")) {
 					try{
-						loginurl="http://jobserver.example/job/person_Login.asp?mobile="+URLEncoder.encode(username, "UTF-8")+"&password="+URLEncoder.encode(password, "UTF-8");
+						loginurl="http://jobserver.example/job/person_Login.asp";
+						String form="mobile="+URLEncoder.encode(username, "UTF-8")+"&password="+URLEncoder.encode(password, "UTF-8");
 							
 							URL myurl = new URL(loginurl); 
 				            HttpURLConnection conn = 
 				                            (HttpURLConnection) myurl.openConnection(); 
-				            conn.connect(); //链接到网站地址
-				            //获取服务器传过来的数据
+				            //链接到网站地址，以表单提交账号密码，获取服务器传过来的数据
 				            BufferedReader br =new BufferedReader(
 				                             new InputStreamReader(
-				                                	 conn.getInputStream()));
+				                                	 HttpUtils.getInputStream(conn, form)));
 				                 
 				            String response = null;
 				            String[] result;

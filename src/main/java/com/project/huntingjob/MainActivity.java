@@ -38,6 +38,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.project.huntingjob.util.HttpUtils;
 
 //首页
 public class MainActivity extends BaseActivity{
@@ -322,7 +323,7 @@ public class MainActivity extends BaseActivity{
 	            			}else{
 	            			     
 							        try {
-							        	pictures[i] =Drawable.createFromStream(new URL(imgtxt[i]).openStream(),imgtxt[i] );
+							        	pictures[i] =Drawable.createFromStream(HttpUtils.getInputStream(new URL(imgtxt[i]).openConnection()),imgtxt[i] );
 										
 									} catch (Exception e) {
 										e.printStackTrace();

@@ -42,6 +42,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.project.huntingjob.util.HttpUtils;
 
 public class ManageJianliDetail extends Activity{
 	private  ImageView save = null;
@@ -257,7 +258,7 @@ public class ManageJianliDetail extends Activity{
 					HttpEntity httpentity = new UrlEncodedFormEntity(params,HTTP.UTF_8);
 					httpRequest.setEntity(httpentity);
 					HttpClient httpclient = new DefaultHttpClient();
-					HttpResponse httpResponse = httpclient.execute(httpRequest);		
+					HttpResponse httpResponse = HttpUtils.execute(httpclient, httpRequest);		
 					if(httpResponse.getStatusLine().getStatusCode() == 200){
 						String strResult = EntityUtils.toString(httpResponse.getEntity());
 						System.out.println("返回结果:/r/n"+strResult);

@@ -21,8 +21,8 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
+import com.project.huntingjob.util.HttpUtils;
 
 /**
  * 求职者管理中心
@@ -83,6 +83,13 @@ public class PerManageCenter extends BaseActivity {
 		top_add_jianli = (TextView) findViewById(R.id.top_add_jianli);
 
 		parseJSON(getServerData());
+		if (item == null) {// 未登录或获取数据失败
+			if (!isFinishing()) {
+				Toast.makeText(PerManageCenter.this, "获取数据失败，请检查网络连接后重试", 1).show();
+			}
+			finish();
+			return;
+		}
 
 		age = item.getAge();
 		id = item.getId();
@@ -182,12 +189,13 @@ public class PerManageCenter extends BaseActivity {
 				Intent intent = new Intent(PerManageCenter.this,
 						MainActivity.class);
 				startActivity(intent);
+				finish();
 			}
 		});
 		if (img != null) {
 			try {
 				Drawable d = Drawable.createFromStream(
-						new URL(img).openStream(), img);
+						HttpUtils.getInputStream(new URL(img).openConnection()), img);
 				tv_qy1.setImageDrawable(d);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -214,6 +222,8 @@ public class PerManageCenter extends BaseActivity {
 			String code = share.getString("code", "0");
 			if (code.equals("0") || code.equals("2")) {
 				Toast.makeText(PerManageCenter.this, "登陆信息有误", 1).show();
+				finish();
+				return null;
 			} else {
 				url = "http://app.example/Job/person_center_index.asp?id="
 						+ perid + "&mobile=" + permobile;
@@ -221,8 +231,8 @@ public class PerManageCenter extends BaseActivity {
 			httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
 
-			if (httpClient.execute(httpPost).getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				HttpResponse httpResponse = httpClient.execute(httpPost);
+			if (HttpUtils.execute(httpClient, httpPost).getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				HttpResponse httpResponse = HttpUtils.execute(httpClient, httpPost);
 				StringBuilder builder = new StringBuilder();
 				BufferedReader bufferedReader2 = new BufferedReader(
 						new InputStreamReader(httpResponse.getEntity()
@@ -275,7 +285,7 @@ public class PerManageCenter extends BaseActivity {
 				System.out.println(jsonObj1.getString("yn") + "yn是hjfjfjffjfjjfjf");
 
 			}
-		} catch (JSONException e1) {
+		} catch (Exception e1) {// 无数据（null）或格式不对
 
 			e1.printStackTrace();
 

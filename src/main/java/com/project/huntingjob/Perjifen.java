@@ -22,6 +22,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.project.huntingjob.util.HttpUtils;
 
 /**
  * 个人积分
@@ -108,8 +109,8 @@ public class Perjifen extends BaseActivity {
 					+ id;
 			HttpPost httpPost = new HttpPost(url);
 
-			if (httpClient.execute(httpPost).getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				HttpResponse httpResponse = httpClient.execute(httpPost);
+			if (HttpUtils.execute(httpClient, httpPost).getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				HttpResponse httpResponse = HttpUtils.execute(httpClient, httpPost);
 				StringBuilder builder = new StringBuilder();
 				BufferedReader bufferedReader2 = new BufferedReader(
 						new InputStreamReader(httpResponse.getEntity()
@@ -135,8 +136,8 @@ public class Perjifen extends BaseActivity {
 					+ id;
 			HttpPost httpPost = new HttpPost(url);
 
-			if (httpClient.execute(httpPost).getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				HttpResponse httpResponse = httpClient.execute(httpPost);
+			if (HttpUtils.execute(httpClient, httpPost).getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				HttpResponse httpResponse = HttpUtils.execute(httpClient, httpPost);
 				StringBuilder builder = new StringBuilder();
 				BufferedReader bufferedReader2 = new BufferedReader(
 						new InputStreamReader(httpResponse.getEntity()

@@ -26,6 +26,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.project.huntingjob.util.HttpUtils;
 
 //近期简历详细内容界面
 public class RecentlyJianliDetail extends BaseActivity {
@@ -129,9 +130,8 @@ public class RecentlyJianliDetail extends BaseActivity {
 					URL   anquan  =   new   URL("http://msapp.example/job/company_guanzhu.asp?id="+id+"&userid="+comid+"&baseid="+getIntent().getExtras().getString("baseid"));   
 
 					  HttpURLConnection connection = (HttpURLConnection)anquan.openConnection(); 
-					  connection.connect();     
 					  //取得输入流，并使用Reader读取      
-					  BufferedReader reader = new   BufferedReader(new   InputStreamReader(connection.getInputStream()));   
+					  BufferedReader reader = new   BufferedReader(new   InputStreamReader(HttpUtils.getInputStream(connection)));   
 					 
 					  String stryanzheng = reader.readLine();
 					  System.out.println(stryanzheng+"返回值");

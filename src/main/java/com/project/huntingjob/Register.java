@@ -33,6 +33,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
+import com.project.huntingjob.util.HttpUtils;
 
 public class Register extends Activity {
 
@@ -169,8 +170,8 @@ public class Register extends Activity {
 							httpRequest.setEntity(httpentity);
 							HttpClient httpclient = new DefaultHttpClient();
 							// 取得HttpResponse
-							HttpResponse httpResponse = httpclient
-									.execute(httpRequest);
+							HttpResponse httpResponse = HttpUtils.execute(httpclient,
+									httpRequest);
 							// HttpStatus.SC_OK表示连接成功
 							if (httpResponse.getStatusLine().getStatusCode() == 200) {
 								// 取得返回的字符串
@@ -254,8 +255,8 @@ public class Register extends Activity {
 							httpRequest.setEntity(httpentity);
 							HttpClient httpclient = new DefaultHttpClient();
 							// 取得HttpResponse
-							HttpResponse httpResponse = httpclient
-									.execute(httpRequest);
+							HttpResponse httpResponse = HttpUtils.execute(httpclient,
+									httpRequest);
 							// HttpStatus.SC_OK表示连接成功
 							if (httpResponse.getStatusLine().getStatusCode() == 200) {
 								// 取得返回的字符串
@@ -310,7 +311,7 @@ public class Register extends Activity {
 			HttpGet method = new HttpGet(getCode);// 参数为服务器地址
 			
 			method.setHeader("Connection", "Keep-Alive");
-			HttpResponse httpResponse = httpClient.execute(method);
+			HttpResponse httpResponse = HttpUtils.execute(httpClient, method);
 
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				// 若状态码为200 ok

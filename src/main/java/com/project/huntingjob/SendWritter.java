@@ -25,6 +25,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
+import com.project.huntingjob.util.HttpUtils;
 
 public class SendWritter extends Activity {
 	private Button bt_goback = null ;
@@ -87,7 +88,7 @@ WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				        HttpEntity httpentity = new UrlEncodedFormEntity(params, HTTP.UTF_8); 
 			            httpRequest.setEntity(httpentity);
 			            HttpClient httpClient = new DefaultHttpClient(); 
-			            HttpResponse httpResponse = httpClient.execute(httpRequest); 
+			            HttpResponse httpResponse = HttpUtils.execute(httpClient, httpRequest); 
 			            if(httpResponse.getStatusLine().getStatusCode() == 200)
 			            {  
 			                String strResult = EntityUtils.toString(httpResponse.getEntity());

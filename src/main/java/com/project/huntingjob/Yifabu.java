@@ -37,6 +37,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.project.huntingjob.util.HttpUtils;
 
 public class Yifabu extends BaseActivity{
 	private TextView yifabu_tv_finish=null;//返回
@@ -173,7 +174,7 @@ public class Yifabu extends BaseActivity{
 
 									httpRequest.setEntity(httpentity);
 									HttpClient 	httpclient   =  new DefaultHttpClient();
-									HttpResponse httpResponse =httpclient.execute(httpRequest);
+									HttpResponse httpResponse =HttpUtils.execute(httpclient, httpRequest);
 									
 									if (httpResponse.getStatusLine().getStatusCode()==200)
 									{ 

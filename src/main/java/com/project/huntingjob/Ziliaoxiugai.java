@@ -26,6 +26,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
+import com.project.huntingjob.util.HttpUtils;
 
 //头像：显示当前头像，浏览图片并上传
 public class Ziliaoxiugai extends BaseActivity {
@@ -48,7 +49,7 @@ public class Ziliaoxiugai extends BaseActivity {
 			zl_img.setBackgroundResource(R.drawable.peopleyi);
 		} else {
 			try {
-				zl_img.setImageDrawable(Drawable.createFromStream(new URL(imgtxt).openStream(), imgtxt));
+				zl_img.setImageDrawable(Drawable.createFromStream(HttpUtils.getInputStream(new URL(imgtxt).openConnection()), imgtxt));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -99,7 +100,7 @@ public class Ziliaoxiugai extends BaseActivity {
 			params.add(new BasicNameValuePair("id", perid));
 			params.add(new BasicNameValuePair("pic", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)));
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+			HttpResponse httpResponse = HttpUtils.execute(new DefaultHttpClient(), httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == 200
 					&& EntityUtils.toString(httpResponse.getEntity()).equals("1")) {
 				Toast.makeText(this, "上传成功", Toast.LENGTH_SHORT).show();

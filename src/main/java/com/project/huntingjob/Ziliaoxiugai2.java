@@ -35,8 +35,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
+import com.project.huntingjob.util.HttpUtils;
 
 public class Ziliaoxiugai2 extends BaseActivity {
 	private TextView xiugai_name = null;//姓名
@@ -82,6 +82,13 @@ public class Ziliaoxiugai2 extends BaseActivity {
 		btn_browser1 =(Button) findViewById(R.id.btn_browser1);
 		
 		parseJSON(getServerData());
+		if (item_list.getAllItems().size() == 0) {// 未登录或获取数据失败
+			if (!isFinishing()) {
+				Toast.makeText(this, "获取数据失败，请检查网络连接后重试", 1).show();
+			}
+			finish();
+			return;
+		}
 		String thesex =item_list.getItem(0).getSex();
 		String theemail= item_list.getItem(0).getEmail();
 		 imgtxt =item_list.getItem(0).getPerpic();
@@ -229,7 +236,7 @@ public class Ziliaoxiugai2 extends BaseActivity {
 						// 第三步：创建HttpClient对象
 						HttpClient httpclient = new DefaultHttpClient();
 						// 第四步：执行请求
-						HttpResponse httpResponse = httpclient.execute(httpRequest);
+						HttpResponse httpResponse = HttpUtils.execute(httpclient, httpRequest);
 						// 第五步：检查相应的状态是否正常：检查状态码的值是200表示响应正常
 
 						if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -277,13 +284,14 @@ public class Ziliaoxiugai2 extends BaseActivity {
 			if(id.equals("0")){
 				Toast.makeText(this, "登陆信息有误", 1).show();
 				finish();
+				return null;
 			}else{
 				DefaultHttpClient client = new DefaultHttpClient();
 				String url = "http://jobs.example/job/person_info.asp?id="+id;
 				HttpPost httpPost = new HttpPost(url);
-				HttpResponse response = client.execute(httpPost);
+				HttpResponse response = HttpUtils.execute(client, httpPost);
 				if(response.getStatusLine().getStatusCode()==200){
-					HttpResponse response1 = client.execute(httpPost);
+					HttpResponse response1 = HttpUtils.execute(client, httpPost);
 					StringBuilder builder = new StringBuilder();
 					BufferedReader bufferedReader2 = new BufferedReader(
 							new InputStreamReader(
@@ -341,7 +349,7 @@ public class Ziliaoxiugai2 extends BaseActivity {
 
 		}
 		System.out.println(item_list.getAllItems().size()+"集合的长度");
-		} catch (JSONException localJSONException) { localJSONException.printStackTrace(); }
+		} catch (Exception localJSONException) { localJSONException.printStackTrace(); }// 无数据（null）或格式不对
 	}
 
 

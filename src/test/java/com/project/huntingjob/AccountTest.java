@@ -64,6 +64,7 @@ public class AccountTest extends ScreenTest {
 		type(login, R.id.et_userPwd, "1234");
 		click(login, R.id.btn_onTimeLogin);
 		assertEquals("普通用户登陆成功", toast());
+		assertEquals("the password travels in the form, not the address", "/job/person_Login.asp", server.lastUri());
 		assertEquals("1", pref("code"));
 		assertTrue(next(login) instanceof PerManageCenter);
 

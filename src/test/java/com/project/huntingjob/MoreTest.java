@@ -118,6 +118,7 @@ public class MoreTest extends ScreenTest {
 		click(centre, row);
 		assertEquals("0", pref("code"));
 		assertTrue(next(centre) instanceof MainActivity);
+		assertTrue(centre.isFinishing());
 	}
 
 	@Test

@@ -20,6 +20,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import jobsite.JobSiteServer;
 
@@ -42,8 +44,19 @@ public abstract class ScreenTest {
 	@Before
 	public void startServer() throws IOException {
 		server = JobSiteServer.start();
-		// each screen's load runs to its end before the test goes on
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// each screen's load runs to its end, off the UI thread, before the test goes on
+		ShadowPausedAsyncTask.overrideExecutor(ScreenTest::background);
+	}
+
+	/** Runs the work on a worker thread and waits for it. */
+	static void background(Runnable work) {
+		Thread worker = new Thread(work);
+		worker.start();
+		try {
+			worker.join();
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected <T extends Activity> T open(Class<T> screen, String... extras) {
@@ -142,13 +155,21 @@ public abstract class ScreenTest {
 		for (int i = 0; i < params.length; i += 2) {
 			form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
 		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://jobapp.example" + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		FutureTask<String> call = new FutureTask<>(() -> {
+			HttpURLConnection c = (HttpURLConnection) new URL("http://jobapp.example" + path).openConnection();
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+			}
+			try (InputStream in = c.getInputStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		});
+		background(call);
+		try {
+			return call.get();
+		} catch (InterruptedException | ExecutionException e) {
+			throw new IOException(e);
 		}
 	}
 

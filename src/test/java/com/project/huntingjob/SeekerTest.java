@@ -46,6 +46,12 @@ public class SeekerTest extends ScreenTest {
 
 	@Test
 	public void thePersonCentreShowsTheProfileAndOpensEachRow() throws Exception {
+		assertTrue(open(PerManageCenter.class).isFinishing());
+		assertEquals("登陆信息有误", toast());
+		logIn("13600000099", "999", "1");
+		assertTrue("an account the server does not know", open(PerManageCenter.class).isFinishing());
+		assertEquals("获取数据失败，请检查网络连接后重试", toast());
+
 		String person = seeker("13600000005", "张三");
 		logIn("13600000005", person, "1");
 		Activity centre = open(PerManageCenter.class);
@@ -173,6 +179,12 @@ public class SeekerTest extends ScreenTest {
 
 	@Test
 	public void theProfileIsEdited() throws Exception {
+		assertTrue(open(Ziliaoxiugai2.class, "name", "", "age", "").isFinishing());
+		assertEquals("登陆信息有误", toast());
+		logIn("13600000099", "999", "1");
+		assertTrue("an account the server does not know", open(Ziliaoxiugai2.class, "name", "", "age", "").isFinishing());
+		assertEquals("获取数据失败，请检查网络连接后重试", toast());
+
 		String person = seeker("13600000012", "张三");
 		logIn("13600000012", person, "1");
 		Activity centre = open(PerManageCenter.class);

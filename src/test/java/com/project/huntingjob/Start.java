@@ -34,7 +34,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		JobSiteServer.start();
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ShadowPausedAsyncTask.overrideExecutor(ScreenTest::background);
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity screen = Robolectric.buildActivity(Activity.class.getClassLoader()

@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
+import com.project.huntingjob.util.HttpUtils;
 
 /**
  * Lists people entries. Each row shows an avatar and eight text fields from one AllContentItem.
@@ -84,7 +85,7 @@ public class AllContentAdapter extends BaseAdapter {
 					// If opening or decoding the perpic URL fails, drawable stays null and the row
 					// shows no image.
 					try {
-						InputStream is1 = new URL(imgtxt).openStream();
+						InputStream is1 = HttpUtils.getInputStream(new URL(imgtxt).openConnection());
 						drawable = Drawable.createFromStream(is1, imgtxt);
 						imageCache.put(position, current);
 					}

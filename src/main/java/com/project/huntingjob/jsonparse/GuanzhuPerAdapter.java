@@ -13,6 +13,7 @@ import com.project.huntingjob.R;
 
 import java.net.URL;
 import java.util.List;
+import com.project.huntingjob.util.HttpUtils;
 
 /**
  * Binds person items to rows and reuses rows through the ViewCache kept in each row's tag.
@@ -84,7 +85,7 @@ public class GuanzhuPerAdapter extends BaseAdapter  {
 			// default background set above shows through.
 			Drawable d = null;
 			try {
-				d = Drawable.createFromStream(new URL(imgtxt).openStream(), imgtxt);
+				d = Drawable.createFromStream(HttpUtils.getInputStream(new URL(imgtxt).openConnection()), imgtxt);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -26,6 +26,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
+import com.project.huntingjob.util.HttpUtils;
 
 public class ManageJianliAdapter extends BaseAdapter {
 	private Activity context;
@@ -122,8 +123,8 @@ public class ManageJianliAdapter extends BaseAdapter {
 					/* 取得默认的 HttpClient* */
 					HttpClient httpclient = new DefaultHttpClient();
 					/* 取得 response 的内容 */
-					HttpResponse httpResponse = httpclient
-							.execute(httpRequest);
+					HttpResponse httpResponse = HttpUtils.execute(httpclient,
+							httpRequest);
 					/* 若状态码为 200 OK 取得HttpEntity* */
 					if (httpResponse.getStatusLine().getStatusCode() == 200) {
 						/* 读取内容 */

@@ -13,6 +13,7 @@ import com.project.huntingjob.R;
 
 import java.net.URL;
 import java.util.List;
+import com.project.huntingjob.util.HttpUtils;
 
 public class RecentlyJianliAdapter extends BaseAdapter {
 	private Activity context;
@@ -90,8 +91,8 @@ public class RecentlyJianliAdapter extends BaseAdapter {
 		} else {
 			Drawable drawable = null;
 			try {
-				drawable = Drawable.createFromStream(new URL(imgtxt)
-						.openStream(), imgtxt);
+				drawable = Drawable.createFromStream(HttpUtils.getInputStream(new URL(imgtxt)
+						.openConnection()), imgtxt);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -58,6 +58,8 @@ public class DBCreate extends SQLiteOpenHelper {
 		db.execSQL(" drop table if exists table_recent_browse ");
 		db.execSQL(" drop table if exists table_category");
 		db.execSQL(" drop table if exists table_category_version");
+		db.execSQL(" drop table if exists table_userinfo");
+		db.execSQL(" drop table if exists table_shoucangjia");
 		// This must come after the drops, because the create statements have no IF NOT EXISTS and
 		// would fail on a table that still exists.
 		onCreate(db);

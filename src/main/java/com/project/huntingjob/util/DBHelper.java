@@ -52,10 +52,10 @@ public class DBHelper {
         if (cursor.moveToFirst()) {
 
             localversion = cursor.getString(0);
-            cursor.close();
-            db.close();
 
         }
+        cursor.close();
+        db.close();
 
         return localversion;
     }
@@ -72,9 +72,10 @@ public class DBHelper {
             db.beginTransaction();
 
             String sql = "update table_category_version set versionid= ?";
-            // There is no WHERE clause, so every row gets the new versionid. With no rows nothing
-            // is stored.
+            // There is no WHERE clause, so every row gets the new versionid. With no rows the
+            // insert below stores it.
             db.execSQL(sql, new String[]{versionID});
+            db.execSQL("insert into table_category_version(versionid) select ? where not exists (select 1 from table_category_version)", new String[]{versionID});
 
             db.setTransactionSuccessful();
             db.endTransaction();
