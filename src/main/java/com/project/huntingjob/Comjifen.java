@@ -21,7 +21,6 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import com.project.huntingjob.util.HttpUtils;
 
@@ -57,6 +56,7 @@ public class Comjifen extends BaseActivity {
 
 			Toast.makeText(this, "登陆信息有误", Toast.LENGTH_LONG).show();
 			finish();
+			return;
 		}
 
 		// 设置监听器
@@ -71,6 +71,11 @@ public class Comjifen extends BaseActivity {
 
 		parseJSON(getServerData());
 		parseJSON2(getServerData2());
+		if (item_list.getAllItems().size() == 0 || item_list2.getAllItems().size() == 0) {// 获取数据失败
+			Toast.makeText(this, "获取数据失败，请检查网络连接后重试", 1).show();
+			finish();
+			return;
+		}
 
 		String total_jifen = item_list.getItem(0).getUsermoney();
 		String today_jf1 = item_list.getItem(0).getLoginmoney();
@@ -197,7 +202,7 @@ public class Comjifen extends BaseActivity {
 
 			System.out.println(item_list.getAllItems().size() + "集合的长度");
 
-		} catch (JSONException e) {
+		} catch (Exception e) {// 无数据（null）或格式不对
 			e.printStackTrace();
 		}
 
@@ -239,7 +244,7 @@ public class Comjifen extends BaseActivity {
 
 			System.out.println(item_list2.getAllItems().size() + "集合的长度");
 
-		} catch (JSONException e) {
+		} catch (Exception e) {// 无数据（null）或格式不对
 			e.printStackTrace();
 		}
 

@@ -145,6 +145,7 @@ public class CompanySearch extends BaseActivity {
 			 
 		}catch (Exception e) {
 			e.printStackTrace();
+			return null;// 获取数据失败
 		}
 			// Returns the field, not a local variable, so onPostExecute sees whatever parseJSON
 			// last built.

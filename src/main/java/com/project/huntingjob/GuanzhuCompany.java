@@ -83,7 +83,11 @@ public class GuanzhuCompany extends BaseActivity {
 			String perid = share.getString("id", "0");
 			String code = share.getString("code", "0");
 			if (code.equals("0") || code.equals("2")) {
-				Toast.makeText(this, "登陆信息有误", Toast.LENGTH_LONG).show();
+				runOnUiThread(new Runnable() {// 在后台线程执行，提示需在主线程显示
+					public void run() {
+						Toast.makeText(GuanzhuCompany.this, "登陆信息有误", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 			
 			// 从网络中获取字符串
@@ -158,6 +162,7 @@ public class GuanzhuCompany extends BaseActivity {
 					System.out.println(item_list.getAllItems().size()+"多少个内容…………………………………………………………………………");
 				}catch(Exception e){
 					e.printStackTrace();
+					return null;// 获取数据失败
 				}
 				return item_list;
 			}

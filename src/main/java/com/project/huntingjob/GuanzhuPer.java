@@ -81,7 +81,11 @@ public class GuanzhuPer extends BaseActivity {
 			mobile = share.getString("mobile", "0");
 			id = share.getString("id", "0");
 			if (mobile.equals("0")) {
-				Toast.makeText(this, "登陆信息有误", Toast.LENGTH_LONG).show();
+				runOnUiThread(new Runnable() {// 在后台线程执行，提示需在主线程显示
+					public void run() {
+						Toast.makeText(GuanzhuPer.this, "登陆信息有误", Toast.LENGTH_LONG).show();
+					}
+				});
 				finish();
 			}
 			
@@ -172,6 +176,7 @@ public class GuanzhuPer extends BaseActivity {
 					System.out.println(item_list.getAllItems().size()+"多少个内容…………………………………………………………………………");
 				}catch(Exception e){
 					e.printStackTrace();
+					return null;// 获取数据失败
 				}
 				return item_list;
 			}

@@ -77,7 +77,11 @@ public class Invite extends BaseActivity {
 			String perid = share.getString("id", "0");//取存储的用户id
 			String code = share.getString("code", "0");
 			if (code.equals("0") || code.equals("2")) {
-				Toast.makeText(this, "登陆信息有误", Toast.LENGTH_LONG).show();
+				runOnUiThread(new Runnable() {// 在后台线程执行，提示需在主线程显示
+					public void run() {
+						Toast.makeText(Invite.this, "登陆信息有误", Toast.LENGTH_LONG).show();
+					}
+				});
 				Intent intent = new Intent(this, Login.class);
 				startActivity(intent);
 			}
@@ -131,6 +135,7 @@ public class Invite extends BaseActivity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			item_list = null;// 格式不对，按获取失败处理
 		}
 	}
 	class SaxParserApplyTask extends AsyncTask<String, Void, InviteList> {
@@ -142,6 +147,7 @@ public class Invite extends BaseActivity {
 				System.out.println(item_list.getAllItems().size()+"多少个内容\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026");
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;// 获取数据失败
 			}
 			
 			return item_list;

@@ -81,7 +81,11 @@ public class JianlisActivity extends BaseActivity {
 			
 			String code =  share.getString("code","0");
 			if ( code.equals("0") || code.equals("2") ) {
-				Toast.makeText(this, "登陆信息有误", Toast.LENGTH_LONG).show();
+				runOnUiThread(new Runnable() {// 在后台线程执行，提示需在主线程显示
+					public void run() {
+						Toast.makeText(JianlisActivity.this, "登陆信息有误", Toast.LENGTH_LONG).show();
+					}
+				});
 				 Intent intent = new Intent(this,Login.class);
 				
 				this.startActivity(intent);
@@ -217,6 +221,7 @@ public class JianlisActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;// 获取数据失败
 			}
 
 			return item_list;

@@ -164,6 +164,7 @@ public class JobName1 extends BaseActivity {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;// 获取数据失败
 			}
 			return item_list;
 		}

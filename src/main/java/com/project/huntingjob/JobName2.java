@@ -150,6 +150,7 @@ public class JobName2 extends BaseActivity {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;// 获取数据失败
 			}
 			return item_list;
 		}

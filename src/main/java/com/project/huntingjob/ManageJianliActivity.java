@@ -96,8 +96,12 @@ public class ManageJianliActivity extends BaseActivity {
 				String permobile = share.getString("mobile", "0");
 				String perid = share.getString("id", "0");
 				String code = share.getString("code", "0");
-				if(code.equals("0")||code.equals("2")){					
-					Toast.makeText(ManageJianliActivity.this, "登陆信息有误", Toast.LENGTH_LONG).show();
+				if(code.equals("0")||code.equals("2")){
+										runOnUiThread(new Runnable() {// 在后台线程执行，提示需在主线程显示
+						public void run() {
+							Toast.makeText(ManageJianliActivity.this, "登陆信息有误", Toast.LENGTH_LONG).show();
+						}
+					});
 					Intent intent = new Intent(this,
 							Login.class);
 					startActivity(intent);
@@ -175,6 +179,7 @@ public class ManageJianliActivity extends BaseActivity {
 					
 		        } catch (Exception e) {
 		            e.printStackTrace();
+		            return null;// 获取数据失败
 		        }
 		        return item_list;
 		    }

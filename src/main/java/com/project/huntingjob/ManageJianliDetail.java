@@ -277,6 +277,7 @@ public class ManageJianliDetail extends Activity{
 					}    	    
 				}catch(Exception e){	
 					System.out.println(e.toString());
+					Toast.makeText(ManageJianliDetail.this, "提交失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -323,7 +324,11 @@ public class ManageJianliDetail extends Activity{
 	    	String code = share1.getString("code", "0");
 	    	
 	    	if (code.equals("0") || code.equals("2")) {
-				Toast.makeText(ManageJianliDetail.this, "登陆信息有误", 1).show();
+				runOnUiThread(new Runnable() {// 在后台线程执行，提示需在主线程显示
+					public void run() {
+						Toast.makeText(ManageJianliDetail.this, "登陆信息有误", 1).show();
+					}
+				});
 				//每一个后台请求之前判断是否登陆状态    //登陆信息获取错误或者过期跳转至登陆界面
 				Intent intent = new Intent(ManageJianliDetail.this, Login.class);
 				startActivity(intent);

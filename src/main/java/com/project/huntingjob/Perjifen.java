@@ -20,7 +20,6 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import com.project.huntingjob.util.HttpUtils;
 
@@ -72,9 +71,15 @@ public class Perjifen extends BaseActivity {
 		if (mobile.equals("0")) {
 			Toast.makeText(Perjifen.this, "登陆信息有误", 1).show();
 			finish();
+			return;
 		}
 		parseJSON(getServerData());
 		parseJSON2(getServerData2());
+		if (item_list.getAllItems().size() == 0 || item_list2.getAllItems().size() == 0) {// 获取数据失败
+			Toast.makeText(Perjifen.this, "获取数据失败，请检查网络连接后重试", 1).show();
+			finish();
+			return;
+		}
 		String total_jifen = item_list.getItem(0).getUsermoney();
 		String today_jf1 = item_list.getItem(0).getLoginmoney();
 		String today_jf2 = item_list.getItem(0).getResumemoney();
@@ -186,7 +191,7 @@ public class Perjifen extends BaseActivity {
 				item_list.addItem(item1);
 			}
 			System.out.println(item_list.getAllItems().size() + "集合的长度");
-		} catch (JSONException e1) {
+		} catch (Exception e1) {// 无数据（null）或格式不对
 			e1.printStackTrace();
 		}
 	}
@@ -214,7 +219,7 @@ public class Perjifen extends BaseActivity {
 				item_list2.addItem(item2);
 			}
 			System.out.println(item_list.getAllItems().size() + "集合的长度");
-		} catch (JSONException e1) {
+		} catch (Exception e1) {// 无数据（null）或格式不对
 			e1.printStackTrace();
 		}
 	}

@@ -88,7 +88,11 @@ public class Postedjianli extends BaseActivity{
         String code = share.getString("code", "0");//取得登陆信息
         
         if (code.equals("0")||code.equals("2")) {//判断获取信息不完整
-        	Toast.makeText(this, "登陆信息有误", Toast.LENGTH_LONG).show();
+        	runOnUiThread(new Runnable() {// 在后台线程执行，提示需在主线程显示
+        		public void run() {
+        			Toast.makeText(Postedjianli.this, "登陆信息有误", Toast.LENGTH_LONG).show();
+        		}
+        	});
         	Intent intent = new Intent(Postedjianli.this,Login.class);
         	startActivity(intent);
          }
@@ -142,6 +146,7 @@ public class Postedjianli extends BaseActivity{
 		System.out.println(item_list.getAllItems().size()+"集合的长度");
 		} catch (JSONException e) {
 		e.printStackTrace();
+		item_list = null;// 格式不对，按获取失败处理
 		}
 	}
 	
@@ -156,6 +161,7 @@ class SaxParserApplyTask extends AsyncTask<String, Void, PostedjianliList> {
 				System.out.println(item_list.getAllItems().size()+"多少个内容……………………………………………………………………………………");
 			} catch (Exception e) {
 			e.printStackTrace();
+			return null;// 获取数据失败
 			}
 			return item_list;
 		}

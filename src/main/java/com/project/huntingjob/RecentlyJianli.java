@@ -162,6 +162,7 @@ class SaxParserApplyTask extends AsyncTask<String, Void, RecentlyJianliList> {
 				System.out.println(item_list.getAllItems().size()+"多少个内容……………………………………………………………………………………");
 			} catch (Exception e) {
 			e.printStackTrace();
+			return null;// 获取数据失败
 			}
 			return item_list;
 		}

@@ -166,6 +166,7 @@ public class SearchContent extends BaseActivity {
 						+ "\u591a\u5c11\u4e2a\u5185\u5bb9\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026");
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;// 获取数据失败
 			}
 			return item_list;
 		}

@@ -218,6 +218,7 @@ public class SurroundingList extends BaseActivity {
 
       } catch (Exception e) {
         e.printStackTrace();
+        return null;// 获取数据失败
       }
 
       return item_list;

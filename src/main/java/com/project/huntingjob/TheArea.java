@@ -133,7 +133,7 @@ public class TheArea extends BaseActivity {
 
   /**
    * The input must have the shape {"cityarea":{"cityarealist":[{"areaid","areaname"}...]}}.
-   * item_list is replaced before parsing, so a failed parse leaves it empty or partly filled.
+   * item_list is replaced before parsing; a reply that does not parse leaves it null.
    */
   void parseJSON(String jsonString) {
 
@@ -161,6 +161,7 @@ public class TheArea extends BaseActivity {
 
     } catch (JSONException e) {
       e.printStackTrace();
+      item_list = null; // 格式不对，按获取失败处理
     }
   }
 
@@ -227,6 +228,7 @@ public class TheArea extends BaseActivity {
 
     } catch (JSONException e) {
       e.printStackTrace();
+      item_list2 = null; // 格式不对，按获取失败处理
     }
   }
 
@@ -254,6 +256,7 @@ public class TheArea extends BaseActivity {
 
       } catch (Exception e) {
         e.printStackTrace();
+        return null;// 获取数据失败
       }
 
       return item_list;
@@ -321,6 +324,7 @@ public class TheArea extends BaseActivity {
 
       } catch (Exception e) {
         e.printStackTrace();
+        return null;// 获取数据失败
       }
 
       return item_list2;

@@ -86,6 +86,7 @@ public class TheCityArea extends BaseActivity {
 			}
 		    catch(Exception e){
 			e.printStackTrace();
+			return null;// 获取数据失败
 			}
 			return item_list;
 		}

@@ -108,6 +108,7 @@ public class Yifabu extends BaseActivity{
 			}
 		    catch(Exception e){
 			e.printStackTrace();
+			return null;// 获取数据失败
 			}
 			return item_list; 
 		}

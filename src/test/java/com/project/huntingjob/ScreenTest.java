@@ -1,5 +1,7 @@
 package com.project.huntingjob;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,6 +46,7 @@ public abstract class ScreenTest {
 	@Before
 	public void startServer() throws IOException {
 		server = JobSiteServer.start();
+		UiThreadNetworkPolicy.offline = false;
 		// each screen's load runs to its end, off the UI thread, before the test goes on
 		ShadowPausedAsyncTask.overrideExecutor(ScreenTest::background);
 	}
@@ -147,6 +150,26 @@ public abstract class ScreenTest {
 
 	protected String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Opens the screen with nobody logged in, and checks that it says so. */
+	protected Activity stranger(Class<? extends Activity> screen, String... extras) {
+		context.getSharedPreferences("data.db", 0).edit().clear().commit();
+		Activity activity = open(screen, extras);
+		assertTrue(screen.getSimpleName(), ShadowToast.showedToast("登陆信息有误"));
+		return activity;
+	}
+
+	/** Opens the screen with no network, and checks that it says the load failed. */
+	protected Activity offline(Class<? extends Activity> screen, String... extras) {
+		UiThreadNetworkPolicy.offline = true;
+		try {
+			Activity activity = open(screen, extras);
+			assertEquals(screen.getSimpleName(), "获取数据失败，请检查网络连接后重试", toast());
+			return activity;
+		} finally {
+			UiThreadNetworkPolicy.offline = false;
+		}
 	}
 
 	/** Calls the stand-in as the app does, for what a test needs in place before its job. */

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Spinner;
 
+import java.util.List;
+
 import org.junit.Test;
 
 public class SeekerTest extends ScreenTest {
@@ -125,6 +127,27 @@ public class SeekerTest extends ScreenTest {
 		clickInRow(list, R.id.managejianli_listview, 0, R.id.delete);
 		assertEquals("删除成功", toast());
 		assertEquals(0, rows(open(ManageJianliActivity.class), R.id.managejianli_listview));
+	}
+
+	@Test
+	public void theSeekersScreensTurnAwayStrangersAndSayWhenTheNetworkIsDown() throws Exception {
+		stranger(GuanzhuCompany.class);
+		for (Class<? extends Activity> screen : List.of(JianlisActivity.class, JianliEditActivity.class,
+				ManageJianliActivity.class, ManageJianliDetail.class, Invite.class, Postedjianli.class)) {
+			assertTrue(screen.getSimpleName(), next(stranger(screen, "comid", "1", "baseid", "1", "id", "1")) instanceof Login);
+		}
+
+		String person = seeker("13600000014", "张三");
+		logIn("13600000014", person, "1");
+		for (Class<? extends Activity> screen : List.of(JianlisActivity.class, JianliEditActivity.class,
+				ManageJianliActivity.class, GuanzhuCompany.class, Invite.class, Postedjianli.class)) {
+			offline(screen, "comid", "1", "baseid", "1");
+		}
+		assertTrue(offline(Perjifen.class).isFinishing());
+		Activity edit = open(ManageJianliDetail.class, "id", resume(person));
+		UiThreadNetworkPolicy.offline = true;
+		click(edit, R.id.save);
+		assertEquals("提交失败", toast());
 	}
 
 	@Test

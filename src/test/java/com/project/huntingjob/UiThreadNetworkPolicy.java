@@ -20,9 +20,12 @@ import java.util.stream.Stream;
  * NetworkOnMainThreadException. Here a host name looked up on the main looper's thread throws it.
  * Elsewhere the names in the hosts file that surefire's argLine names (stubs/hosts) resolve to its
  * addresses, and other names through the JDK's own resolver. The JDK loads this class through
- * META-INF/services, and the argLine turns its address cache off so that each request looks up.
+ * META-INF/services; address-cache.security turns the address caches off, so that each request looks up.
+ * While offline is set no name resolves, as on a phone without a network.
  */
 public class UiThreadNetworkPolicy extends InetAddressResolverProvider {
+	static volatile boolean offline;
+
 	@Override
 	public InetAddressResolver get(Configuration configuration) {
 		InetAddressResolver system = configuration.builtinResolver();
@@ -42,6 +45,9 @@ public class UiThreadNetworkPolicy extends InetAddressResolverProvider {
 			public Stream<InetAddress> lookupByName(String host, LookupPolicy policy) throws UnknownHostException {
 				if (Looper.getMainLooper() != null && Looper.getMainLooper().isCurrentThread()) {
 					throw new NetworkOnMainThreadException();
+				}
+				if (offline) {
+					throw new UnknownHostException(host);
 				}
 				return hosts.containsKey(host) ? Stream.of(hosts.get(host)) : system.lookupByName(host, policy);
 			}
