@@ -167,12 +167,12 @@ public class CompanySearch extends BaseActivity {
 		}
 
 		@Override
-		protected void onPostExecute(CompanyList result) {
+		protected void onPostExecute(final CompanyList result) {
 			if (result != null) {
 				Toast.makeText(CompanySearch.this,"获取数据成功",Toast.LENGTH_SHORT).show();
 				// The adapter is given the same list the click handler reads, so a row position is
-				// also an index into item_list.
-				adapter=new CompanyAdapter(CompanySearch.this,item_list.getAllItems(),R.layout.companyitem);
+				// also an index into result.
+				adapter=new CompanyAdapter(CompanySearch.this,result.getAllItems(),R.layout.companyitem);
 				company_list.setAdapter(adapter);
 				company_list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
@@ -180,10 +180,10 @@ public class CompanySearch extends BaseActivity {
 					public void onItemClick(AdapterView<?> arg0, View arg1,
 							int arg2, long arg3) {
 						Intent intent=new Intent(CompanySearch.this,CompanyContent.class);	
-						// Looks up item_list when the row is clicked. A reload that has finished
-						// parsing may already have replaced it.
-						String theid=item_list.getItem(arg2).getId();
-						String baseid=item_list.getItem(arg2).getBaseid();
+						// Looks up the list this task loaded, not item_list, which a reload that has
+						// finished parsing may already have replaced.
+						String theid=result.getItem(arg2).getId();
+						String baseid=result.getItem(arg2).getBaseid();
 						intent.putExtra("id", theid);
 						intent.putExtra("baseid", baseid);					
 						startActivity(intent);

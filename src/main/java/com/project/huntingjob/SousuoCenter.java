@@ -64,7 +64,6 @@ public class SousuoCenter extends BaseActivity {
                     startActivityForResult(intent0, 251);
                     tv_hangye.setText("请选择职位");
                     tv_hangye.setTextColor(Color.GRAY);
-                    p1++;
             }
         });
         
@@ -76,7 +75,6 @@ public class SousuoCenter extends BaseActivity {
                     intent2.putExtra("id", id);
                     Toast.makeText(SousuoCenter.this,id,Toast.LENGTH_LONG).show();
                     startActivityForResult(intent2, 252);
-                    p2++;
             }
         });
         
@@ -86,7 +84,6 @@ public class SousuoCenter extends BaseActivity {
             public void onClick(View v) {
                     Intent intent5 = new Intent(SousuoCenter.this, TheArea.class);
                     startActivityForResult(intent5, 253);
-                    p3++;
             }
         });
         
@@ -235,18 +232,21 @@ public class SousuoCenter extends BaseActivity {
          
          if(resultCode == 501){
               id         = data.getExtras().getString("id");
+              p1 = 1;// 选了职位才算
              String name = data.getExtras().getString("name");
              tv_zhiwei.setText(name);
              tv_zhiwei.setTextColor(Color.BLACK);
          }
          else if(resultCode == 502){
               id2         = data.getExtras().getString("id2");
+              p2 = 1;
              String name2 = data.getExtras().getString("name2");
              tv_hangye.setText(name2);
              tv_hangye.setTextColor(Color.BLACK);
          }
          else if(resultCode == 505){
               theid1         = data.getExtras().getString("id1");
+              p3 = 1;
               theid2         = data.getExtras().getString("id2");
               thename1         = data.getExtras().getString("name1");
               thename2         = data.getExtras().getString("name2");

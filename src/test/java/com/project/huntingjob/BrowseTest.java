@@ -1,12 +1,20 @@
 package com.project.huntingjob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
 
 import org.junit.Test;
 
@@ -22,12 +30,20 @@ public class BrowseTest extends ScreenTest {
 		assertEquals(1, rows(all, R.id.allcontent_listview));
 		assertEquals("张三", rowText(all, R.id.allcontent_listview, 0, R.id.name));
 
-		seeker("13700000002", "李四");
+		post("/job/person_uppic.asp", "id", seeker("13700000002", "李四"), "pic",
+				Base64.getEncoder().encodeToString(Files.readAllBytes(Path.of("src/main/res/drawable/p2.png"))));
 		click(all, R.id.all_qiu);
+		Drawable avatar = picture(all, 0);
+		assertSame("a row drawn again shows the picture already loaded", avatar, picture(all, 0));
 		assertEquals(2, rows(all, R.id.allcontent_listview));
 		clickRow(all, R.id.allcontent_listview, 0);
 		Activity detail = next(all);
 		assertEquals("李四", text(detail, R.id.pername));
+	}
+
+	private Drawable picture(Activity all, int position) {
+		AdapterView<?> list = (AdapterView<?>) all.findViewById(R.id.allcontent_listview);
+		return ((ImageView) list.getAdapter().getView(position, null, list).findViewById(R.id.iv_content_item)).getDrawable();
 	}
 
 	@Test
@@ -50,7 +66,7 @@ public class BrowseTest extends ScreenTest {
 
 	@Test
 	public void searchingJobPostsShowsOnlyTheMatchingOnes() throws Exception {
-		company("13700000004", "甲公司");
+		String company = company("13700000004", "甲公司");
 		String other = account("13700000005", "2");
 		post("/job/company_add_resume.asp", "id", other, "sortid", "2", "typeid", "5", "areaid", "2", "cityid", "5",
 				"jobname", "销售代表", "jobnote", "", "salary", "", "qualification", "", "quantity", "", "workexp", "");
@@ -69,6 +85,43 @@ public class BrowseTest extends ScreenTest {
 		assertTrue(found instanceof CompanySearch);
 		assertEquals(1, rows(found, R.id.company_list));
 		assertEquals("Java开发", rowText(found, R.id.company_list, 0, R.id.jobname));
+
+		String shown = jobOf(company);
+		post("/job/company_add_resume.asp", "id", company, "sortid", "1", "typeid", "1", "areaid", "1", "cityid", "1",
+				"jobname", "测试工程师", "jobnote", "", "salary", "", "qualification", "", "quantity", "", "workexp", "");
+		found.findViewById(R.id.com_zhao).performClick();
+		clickRow(found, R.id.company_list, 0);
+		assertEquals("a row tapped while the reload is under way opens the post it shows", shown,
+				shadowOf(found).getNextStartedActivity().getStringExtra("baseid"));
+
+		// a chooser opened twice counts once, one backed out of not at all
+		Activity again = open(SousuoCenter.class);
+		click(again, R.id.rb1);
+		for (int position : new int[] {0, 1}) {
+			click(again, R.id.con_et1);
+			pick(again, R.id.jobname1_listview, position);
+		}
+		click(again, R.id.con_et3);
+		shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		click(again, R.id.tv_search);
+		assertEquals("销售代表", rowText(next(again), R.id.company_list, 0, R.id.jobname));
+	}
+
+	@Test
+	public void theBrowsingListsSayWhenTheNetworkIsDown() throws Exception {
+		String all = "http://jobapp.example/Job/company_list.asp";
+		offline(AllContent.class);
+		offline(CompanySearch.class, "state", "200", "str", all);
+		offline(SearchContent.class, "state", "000", "str", all);
+		offline(TheCityArea.class, "id", "1", "name", "北京");
+		offline(JobName1.class);
+		offline(JobName2.class, "id", "1");
+		offline(SurroundingList.class);
+		offline(TheArea.class);
+		Activity areas = open(TheArea.class);
+		UiThreadNetworkPolicy.offline = true;
+		clickRow(areas, R.id.area_listview, 0);
+		assertEquals("获取数据失败，请检查网络连接后重试", toast());
 	}
 
 	@Test

@@ -1,14 +1,22 @@
 package com.project.huntingjob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -172,6 +180,44 @@ public class CompanyTest extends ScreenTest {
 		click(writer, R.id.bt_sendWritter);
 		assertEquals("发送成功！", toast());
 		assertTrue(post("/job/person_spend_list.asp", "id", person).contains("请来面试"));
+	}
+
+	@Test
+	public void theCompanysScreensTurnAwayStrangersAndSayWhenTheNetworkIsDown() throws Exception {
+		assertTrue(stranger(GuanzhuPer.class).isFinishing());
+		logIn("13500000013", company("13500000013", "甲公司"), "2");
+		for (Class<? extends Activity> screen : List.of(RecentlyJianli.class, Yifabu.class, GuanzhuPer.class)) {
+			offline(screen);
+		}
+		assertTrue(offline(Comjifen.class).isFinishing());
+	}
+
+	@Test
+	public void aReusedRowShowsNoPictureOfThePersonBefore() throws Exception {
+		String company = company("13500000014", "甲公司");
+		String job = jobOf(company);
+		logIn("13500000014", company, "2");
+		for (String[] person : new String[][] {{"13500000015", "有照"}, {"13500000016", "无照"}}) {
+			String id = seeker(person[0], person[1]);
+			if (person[1].equals("有照")) {
+				post("/job/person_uppic.asp", "id", id, "pic",
+						Base64.getEncoder().encodeToString(Files.readAllBytes(Path.of("src/main/res/drawable/p2.png"))));
+			}
+			post("/job/person_toudi_resume.asp", "userid", id, "baseid", resume(id), "id", company, "combaseid", job);
+			click(open(HunterDetail.class, "id", resume(id), "userid", id), R.id.line_guanzhu);
+		}
+		reuseRow(open(GuanzhuPer.class), R.id.guanzhuper_listview, R.id.name2, R.id.iv_content_item2);
+		reuseRow(open(RecentlyJianli.class), R.id.recent_listview, R.id.name1, R.id.iv_content_item1);
+	}
+
+	/** Draws the pictured person's row, then reuses that row for the other person. */
+	private void reuseRow(Activity screen, int listId, int nameId, int pictureId) {
+		AdapterView<?> list = (AdapterView<?>) screen.findViewById(listId);
+		int pictured = rowText(screen, listId, 0, nameId).equals("有照") ? 0 : 1;
+		View row = list.getAdapter().getView(pictured, null, list);
+		assertNotNull(((ImageView) row.findViewById(pictureId)).getDrawable());
+		list.getAdapter().getView(1 - pictured, row, list);
+		assertNull(((ImageView) row.findViewById(pictureId)).getDrawable());
 	}
 
 	@Test

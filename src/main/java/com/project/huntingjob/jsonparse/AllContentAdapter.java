@@ -37,6 +37,7 @@ public class AllContentAdapter extends BaseAdapter {
         this.context = context;    	
         this.shopitem = shopitem;
         this.allcontentitem = allcontentitem;      
+		imageCache = new HashMap<Integer,Drawable>();
     		}
 	public int getCount() {
 		return shopitem.size();
@@ -53,7 +54,6 @@ public class AllContentAdapter extends BaseAdapter {
 	 * convertView is null; otherwise the tag set at that first inflate is read back.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-		imageCache = new HashMap<Integer,Drawable>();
 		LayoutInflater inflater = context.getLayoutInflater();
 			
 		if(convertView==null){
@@ -87,7 +87,7 @@ public class AllContentAdapter extends BaseAdapter {
 					try {
 						InputStream is1 = HttpUtils.getInputStream(new URL(imgtxt).openConnection());
 						drawable = Drawable.createFromStream(is1, imgtxt);
-						imageCache.put(position, current);
+						imageCache.put(position, drawable);
 					}
 					catch(Exception e){
 						e.printStackTrace();

@@ -78,6 +78,7 @@ public class GuanzhuPerAdapter extends BaseAdapter  {
 		if("".equals(imgtxt))
 		{
 			cache.iv_content_item2.setBackgroundResource(R.drawable.peopleyi);
+			cache.iv_content_item2.setImageDrawable(null);
 		}
 		else
 		{

@@ -85,8 +85,9 @@ public class RecentlyJianliAdapter extends BaseAdapter {
 		}
 
 		imgtxt = shopitem.get(position).getPerpic();
-		if (imgtxt == "") {
+		if ("".equals(imgtxt)) {
 			cache.iv_content_item1.setBackgroundResource(R.drawable.peopleyi);
+			cache.iv_content_item1.setImageDrawable(null);
 
 		} else {
 			Drawable drawable = null;
