@@ -88,7 +88,11 @@ public class RecentlyJianli extends BaseActivity{
 		 
 		 if(mobile.equals("0"))
 		 {
-			 Toast.makeText(this, "登陆信息有误", Toast.LENGTH_LONG).show();
+			 runOnUiThread(new Runnable() {// 在后台线程执行，提示需在主线程显示
+				 public void run() {
+					 Toast.makeText(RecentlyJianli.this, "登陆信息有误", Toast.LENGTH_LONG).show();
+				 }
+			 });
 			 finish();
 		 }
 		 

@@ -185,6 +185,7 @@ public class CompanyTest extends ScreenTest {
 	@Test
 	public void theCompanysScreensTurnAwayStrangersAndSayWhenTheNetworkIsDown() throws Exception {
 		assertTrue(stranger(GuanzhuPer.class).isFinishing());
+		assertTrue(stranger(RecentlyJianli.class).isFinishing());
 		logIn("13500000013", company("13500000013", "甲公司"), "2");
 		for (Class<? extends Activity> screen : List.of(RecentlyJianli.class, Yifabu.class, GuanzhuPer.class)) {
 			offline(screen);
