@@ -97,7 +97,7 @@ public class ManageJianliActivity extends BaseActivity {
 				String perid = share.getString("id", "0");
 				String code = share.getString("code", "0");
 				if(code.equals("0")||code.equals("2")){
-										runOnUiThread(new Runnable() {// 在后台线程执行，提示需在主线程显示
+					runOnUiThread(new Runnable() {// 在后台线程执行，提示需在主线程显示
 						public void run() {
 							Toast.makeText(ManageJianliActivity.this, "登陆信息有误", Toast.LENGTH_LONG).show();
 						}
