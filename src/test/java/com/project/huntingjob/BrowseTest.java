@@ -12,10 +12,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Base64;
-
 import org.junit.Test;
 
 public class BrowseTest extends ScreenTest {
@@ -30,8 +26,7 @@ public class BrowseTest extends ScreenTest {
 		assertEquals(1, rows(all, R.id.allcontent_listview));
 		assertEquals("张三", rowText(all, R.id.allcontent_listview, 0, R.id.name));
 
-		post("/job/person_uppic.asp", "id", seeker("13700000002", "李四"), "pic",
-				Base64.getEncoder().encodeToString(Files.readAllBytes(Path.of("src/main/res/drawable/p2.png"))));
+		photograph(seeker("13700000002", "李四"));
 		click(all, R.id.all_qiu);
 		Drawable avatar = picture(all, 0);
 		assertSame("a row drawn again shows the picture already loaded", avatar, picture(all, 0));

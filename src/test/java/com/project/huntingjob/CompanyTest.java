@@ -12,9 +12,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
@@ -201,8 +198,7 @@ public class CompanyTest extends ScreenTest {
 		for (String[] person : new String[][] {{"13500000015", "有照"}, {"13500000016", "无照"}}) {
 			String id = seeker(person[0], person[1]);
 			if (person[1].equals("有照")) {
-				post("/job/person_uppic.asp", "id", id, "pic",
-						Base64.getEncoder().encodeToString(Files.readAllBytes(Path.of("src/main/res/drawable/p2.png"))));
+				photograph(id);
 			}
 			post("/job/person_toudi_resume.asp", "userid", id, "baseid", resume(id), "id", company, "combaseid", job);
 			click(open(HunterDetail.class, "id", resume(id), "userid", id), R.id.line_guanzhu);

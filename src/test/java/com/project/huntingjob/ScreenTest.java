@@ -22,6 +22,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
@@ -225,6 +228,12 @@ public abstract class ScreenTest {
 				"jobname", "Java开发", "jobnote", "三年经验", "salary", "面议", "qualification", "本科", "quantity", "2",
 				"workexp", "三年");
 		return id;
+	}
+
+	/** Gives the person a picture, as the avatar upload does. */
+	protected void photograph(String personId) throws IOException {
+		post("/job/person_uppic.asp", "id", personId, "pic",
+				Base64.getEncoder().encodeToString(Files.readAllBytes(Path.of("src/main/res/drawable/p2.png"))));
 	}
 
 	/** The id of the company's newest job post. */
