@@ -25,10 +25,6 @@ public class Constant {
 	 * 花瓣各个按钮索引Start
 	 */
 	public static final int RADIO_HOME            = 1;	//首页
-	/**
-	 * These continue from RADIO_HOME at 1 with no gaps through 5. defaultIndex also starts at 1,
-	 * the same value as RADIO_HOME.
-	 */
 	public static final int RADIO_CLASSICCASE     = 2;	//精彩案例
 	public static final int RADIO_LAWONLINE       = 3;	//法律在线问答
 	public static final int RADIO_LEGALADVISER    = 4;	//聘法顾问

@@ -4,16 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/**
- * Builds every table in onCreate, which runs only when the database file named by DB_NAME does not
- * exist yet.
- */
 public class DBCreate extends SQLiteOpenHelper {
 
 	private static final String DB_NAME = "MonSou";
-	/**
-	 * Raising this value makes SQLiteOpenHelper call onUpgrade on databases that already exist.
-	 */
 	private static final int DB_VERSION = 1;
 
 	/**
@@ -35,8 +28,6 @@ public class DBCreate extends SQLiteOpenHelper {
 
 		db.execSQL(" create table table_category(id integer primary key,name text not null,describe text,img_url text,parentid integer not null)");
 
-		// This table starts with no rows, so getCategoryVersion returns null until a row is
-		// inserted.
 		db.execSQL(" create table table_category_version(versionid integer not null )");
 
 		db.execSQL(" create table if not exists android_metadata(locale text)");
@@ -47,9 +38,6 @@ public class DBCreate extends SQLiteOpenHelper {
 
 	}
 
-	/**
-	 * Dropping a table discards every row stored in it.
-	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
@@ -60,8 +48,6 @@ public class DBCreate extends SQLiteOpenHelper {
 		db.execSQL(" drop table if exists table_category_version");
 		db.execSQL(" drop table if exists table_userinfo");
 		db.execSQL(" drop table if exists table_shoucangjia");
-		// This must come after the drops, because the create statements have no IF NOT EXISTS and
-		// would fail on a table that still exists.
 		onCreate(db);
 
 	}

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-/**
- * Each method opens the database through DBCreate and closes it. The db field holds whichever
- * handle was opened last.
- */
 public class DBHelper {
 
 	private static DBHelper dBHelper;
@@ -32,8 +28,6 @@ public class DBHelper {
      */
     public static DBHelper getInstance(Context ctx) {
 
-        // Only the first call creates the instance. Its context is kept, and later arguments are
-        // ignored.
         if (dBHelper == null)
             dBHelper = new DBHelper(ctx);
 
@@ -48,7 +42,6 @@ public class DBHelper {
         String localversion = null;
         db = dbcreate.getWritableDatabase();
         Cursor cursor = db.rawQuery("select versionid from table_category_version", null);
-        // Only the first row is read. With no rows the result is null.
         if (cursor.moveToFirst()) {
 
             localversion = cursor.getString(0);
@@ -68,12 +61,9 @@ public class DBHelper {
         try {
 
             db = dbcreate.getWritableDatabase();
-            // Changes count only if setTransactionSuccessful runs before endTransaction.
             db.beginTransaction();
 
             String sql = "update table_category_version set versionid= ?";
-            // There is no WHERE clause, so every row gets the new versionid. With no rows the
-            // insert below stores it.
             db.execSQL(sql, new String[]{versionID});
             db.execSQL("insert into table_category_version(versionid) select ? where not exists (select 1 from table_category_version)", new String[]{versionID});
 
@@ -101,7 +91,6 @@ public class DBHelper {
 
         db = dbcreate.getReadableDatabase();
         Cursor cursor = db.rawQuery("select _id,productId from table_shopcar where productId=?", new String[]{productId});
-        // True when at least one row has this productId.
         if (cursor.moveToFirst()) {
 
             cursor.close();
@@ -126,7 +115,6 @@ public class DBHelper {
 
             db = dbcreate.getWritableDatabase();
             db.beginTransaction();
-            // Removes every row with this productId, not only one.
             db.execSQL("delete from table_shopcar where productId=?", new String[]{productId});
             db.setTransactionSuccessful();
             db.endTransaction();
@@ -169,8 +157,6 @@ public class DBHelper {
 
         int num = 0;
         db = dbcreate.getReadableDatabase();
-        // sum() without GROUP BY always returns one row, even for an empty table, so moveToFirst
-        // succeeds. Rows with buyCount 2 and 3 give 5.
         Cursor cursor = db.rawQuery("select sum(buyCount) from table_shopcar ", null);
         if (cursor.moveToFirst()) {
 
