@@ -20,7 +20,7 @@ import java.io.IOException;
 public abstract class BaseActivity extends Activity implements View.OnClickListener {
 
 	protected ProgressDialog progressDialog;
-	private ImageView home1, classify2, shopCar3, login4, more5;
+	private ImageView home1, classify2, search3, login4, more5;
 	private TextView textShopCarNum;
 	private Context context;
 	private static final Integer DEFAULT_INDEX = 0;
@@ -85,27 +85,27 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	protected void selectedBottomTab(Integer defaultIndex) {
 
 		switch (defaultIndex) {
-		case 1:
+		case Constant.RADIO_HOME:
 			home1.setBackgroundResource(R.drawable.home_pressed);
-			Constant.defaultIndex = 1;
+			Constant.defaultIndex = Constant.RADIO_HOME;
 			break;
-		case 2:
+		case Constant.RADIO_CLASSICCASE:
 			classify2.setBackgroundResource(R.drawable.classiccase_pressed);
-			Constant.defaultIndex = 2;
+			Constant.defaultIndex = Constant.RADIO_CLASSICCASE;
 			break;
-		case 3:
-			shopCar3.setBackgroundResource(R.drawable.online_pressed);
-			Constant.defaultIndex = 3;
+		case Constant.RADIO_LAWONLINE:
+			search3.setBackgroundResource(R.drawable.online_pressed);
+			Constant.defaultIndex = Constant.RADIO_LAWONLINE;
 
 			break;
-		case 4:
+		case Constant.RADIO_LEGALADVISER:
 			login4.setBackgroundResource(R.drawable.recommendlawyer_pressed);
-			Constant.defaultIndex = 4;
+			Constant.defaultIndex = Constant.RADIO_LEGALADVISER;
 
 			break;
-		case 5:
+		case Constant.RADIO_CENTER:
 			more5.setBackgroundResource(R.drawable.center_pressed);
-			Constant.defaultIndex = 5;
+			Constant.defaultIndex = Constant.RADIO_CENTER;
 
 			break;
 
@@ -129,14 +129,14 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		// 实例化底部切换卡的按钮
 		home1 = (ImageView) findViewById(R.id.radio_home);
 		classify2 = (ImageView) findViewById(R.id.radio_classicCase);
-		shopCar3 = (ImageView) findViewById(R.id.radio_lawOnline);
+		search3 = (ImageView) findViewById(R.id.radio_lawOnline);
 		login4 = (ImageView) findViewById(R.id.radio_legalAdviser);
 		more5 = (ImageView) findViewById(R.id.radio_center);
 
 		// 按钮的点击监听事件
 		home1.setOnClickListener(this);
 		classify2.setOnClickListener(this);
-		shopCar3.setOnClickListener(this);
+		search3.setOnClickListener(this);
 		login4.setOnClickListener(this);
 		more5.setOnClickListener(this);
 

@@ -1,5 +1,6 @@
 package com.project.huntingjob;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -71,7 +72,7 @@ import android.widget.TextView;
 			});		
 			rel8.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					SharedPreferences share= getSharedPreferences("data.db",0);
+					SharedPreferences share= getSharedPreferences("data.db", Context.MODE_PRIVATE);
 					share.edit().clear().commit();
 					Intent intent=new Intent(CompanyManagerCenter.this,MainActivity.class);
 					startActivity(intent);

@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity{
 
 			@Override
 			public void onClick(View arg0) {
-				SharedPreferences share = getSharedPreferences("data.db", 0);
+				SharedPreferences share = getSharedPreferences("data.db", Context.MODE_PRIVATE);
 				String mobile = share.getString("mobile", "0");
 				String userid = share.getString("id", "0");
 				String state = share.getString("code", "0");	

@@ -1,5 +1,6 @@
 package com.project.huntingjob;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -42,7 +43,7 @@ public class More extends BaseActivity {
 		rel4_zhuxiao.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				SharedPreferences share = getSharedPreferences("data.db", 0);
+				SharedPreferences share = getSharedPreferences("data.db", Context.MODE_PRIVATE);
 				share.edit().clear().commit();
 				
 				Intent intent = new Intent(More.this, MainActivity.class);

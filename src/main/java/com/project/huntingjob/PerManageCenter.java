@@ -1,5 +1,6 @@
 package com.project.huntingjob;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -85,7 +86,7 @@ public class PerManageCenter extends BaseActivity {
 		parseJSON(getServerData());
 		if (item == null) {// 未登录或获取数据失败
 			if (!isFinishing()) {
-				Toast.makeText(PerManageCenter.this, "获取数据失败，请检查网络连接后重试", 1).show();
+				Toast.makeText(PerManageCenter.this, "获取数据失败，请检查网络连接后重试", Toast.LENGTH_LONG).show();
 			}
 			finish();
 			return;
@@ -184,7 +185,7 @@ public class PerManageCenter extends BaseActivity {
 		rel6.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				SharedPreferences share = getSharedPreferences("data.db", 0);
+				SharedPreferences share = getSharedPreferences("data.db", Context.MODE_PRIVATE);
 				share.edit().clear().commit();
 				Intent intent = new Intent(PerManageCenter.this,
 						MainActivity.class);
@@ -216,12 +217,12 @@ public class PerManageCenter extends BaseActivity {
 		DefaultHttpClient httpClient = null;
 
 		try {
-			SharedPreferences share = getSharedPreferences("data.db", 0);
+			SharedPreferences share = getSharedPreferences("data.db", Context.MODE_PRIVATE);
 			String permobile = share.getString("mobile", "0");
 			String perid = share.getString("id", "0");
 			String code = share.getString("code", "0");
 			if (code.equals("0") || code.equals("2")) {
-				Toast.makeText(PerManageCenter.this, "登陆信息有误", 1).show();
+				Toast.makeText(PerManageCenter.this, "登陆信息有误", Toast.LENGTH_LONG).show();
 				finish();
 				return null;
 			} else {
