@@ -84,7 +84,7 @@ public class Ziliaoxiugai2 extends BaseActivity {
 		parseJSON(getServerData());
 		if (item_list.getAllItems().size() == 0) {// 未登录或获取数据失败
 			if (!isFinishing()) {
-				Toast.makeText(this, "获取数据失败，请检查网络连接后重试", 1).show();
+				Toast.makeText(this, "获取数据失败，请检查网络连接后重试", Toast.LENGTH_LONG).show();
 			}
 			finish();
 			return;
@@ -186,9 +186,9 @@ public class Ziliaoxiugai2 extends BaseActivity {
 				builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				
 				public void onClick(DialogInterface dialog, int which) {
-				String stretage = etemail.getText().toString();
+				String stretemail = etemail.getText().toString();
 				
-				xiugai_email.setText(stretage);
+				xiugai_email.setText(stretemail);
 				} }); builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 				
 				public void onClick(DialogInterface dialog, int which) {} });
@@ -208,13 +208,13 @@ public class Ziliaoxiugai2 extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(Ziliaoxiugai2.this, "正在保存信息……", 1).show();
+				Toast.makeText(Ziliaoxiugai2.this, "正在保存信息……", Toast.LENGTH_LONG).show();
 				SharedPreferences share = getSharedPreferences("data.db",
 						Context.MODE_PRIVATE);
 				final String permobile = share.getString("mobile", "0");
 				final String perid = share.getString("id", "0");
 				if(permobile.equals("0")){
-					Toast.makeText(Ziliaoxiugai2.this, "登陆信息有误", 1).show();
+					Toast.makeText(Ziliaoxiugai2.this, "登陆信息有误", Toast.LENGTH_LONG).show();
 				}else{
 					try {
 						// 第一步：服务器地址
@@ -282,7 +282,7 @@ public class Ziliaoxiugai2 extends BaseActivity {
 			String id = share.getString("id", "0");
 
 			if(id.equals("0")){
-				Toast.makeText(this, "登陆信息有误", 1).show();
+				Toast.makeText(this, "登陆信息有误", Toast.LENGTH_LONG).show();
 				finish();
 				return null;
 			}else{
@@ -314,42 +314,42 @@ public class Ziliaoxiugai2 extends BaseActivity {
 
 		item_list = new ZiliaoList();
 		try {
-			JSONObject bannerJson = new JSONObject(jsonString); //创建JSONObject实例，传入参数jsonString
-			JSONArray jsonArray = bannerJson.getJSONObject("personinfo").getJSONArray(
+			JSONObject jsonObj = new JSONObject(jsonString); //创建JSONObject实例，传入参数jsonString
+			JSONArray jsonArray = jsonObj.getJSONObject("personinfo").getJSONArray(
 			"personinfolist");
 
 		for (int i = 0; i < jsonArray.length(); i++) {
 
 			JSONObject temp_JSON = (JSONObject) jsonArray.opt(i);
 
-			ZiliaoItem getItem = new ZiliaoItem();
+			ZiliaoItem item = new ZiliaoItem();
 
-			getItem.setId(temp_JSON.getString("id"));
+			item.setId(temp_JSON.getString("id"));
 			System.out.println(temp_JSON.getString("id")+"id是gjgjgjjgjgjgjgjgjgjgjgjg");
 
-			getItem.setUsername(temp_JSON.getString("username"));
+			item.setUsername(temp_JSON.getString("username"));
 			System.out.println(temp_JSON.getString("username")+"username是hjfjfjffjfjjfjf");
 
-			getItem.setSex(temp_JSON.getString("sex"));
+			item.setSex(temp_JSON.getString("sex"));
 			System.out.println(temp_JSON.getString("sex")+"sex是hjfjfjffjfjjfjf");
 
-			getItem.setAge(temp_JSON.getString("age"));
+			item.setAge(temp_JSON.getString("age"));
 			System.out.println(temp_JSON.getString("age")+"age是gjgjgjjgjgjgjgjgjgjgjgjg");
 
-			getItem.setMobile(temp_JSON.getString("mobile"));
+			item.setMobile(temp_JSON.getString("mobile"));
 			System.out.println(temp_JSON.getString("mobile")+"mobile是hjfjfjffjfjjfjf");
 
-			getItem.setEmail(temp_JSON.getString("email"));
+			item.setEmail(temp_JSON.getString("email"));
 			System.out.println(temp_JSON.getString("email")+"email是hjfjfjffjfjjfjf");
 
-			getItem.setPerpic(temp_JSON.getString("perpic"));
+			item.setPerpic(temp_JSON.getString("perpic"));
 			System.out.println(temp_JSON.getString("perpic")+"perpic是gjgjgjjgjgjgjgjgjgjgjgjg");
 			
-			item_list.addItem(getItem);
+			item_list.addItem(item);
 
 		}
 		System.out.println(item_list.getAllItems().size()+"集合的长度");
-		} catch (Exception localJSONException) { localJSONException.printStackTrace(); }// 无数据（null）或格式不对
+		} catch (Exception e) { e.printStackTrace(); }// 无数据（null）或格式不对
 	}
 
 

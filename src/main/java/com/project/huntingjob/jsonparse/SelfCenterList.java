@@ -21,12 +21,9 @@ public class SelfCenterList {
 	
 	public SelfCenterItem getItem(int location)
 	{
-		return (SelfCenterItem)itemlist.get(location);
+		return itemlist.get(location);
 	}
 	
-	/**
-	 * Hands out the live list, so adding through it leaves itemcount behind the real size.
-	 */
 	public List getAllItems()
 	{
 		return itemlist;

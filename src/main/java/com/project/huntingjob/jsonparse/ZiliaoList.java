@@ -19,12 +19,9 @@ public class ZiliaoList {
 		return itemcount;
 	}
 	
-	/**
-	 * Throws for any index outside 0 to size minus one.
-	 */
 	public ZiliaoItem getItem(int location)
 	{
-		return (ZiliaoItem)itemlist.get(location);
+		return itemlist.get(location);
 	}
 	
 	public List getAllItems()
