@@ -49,12 +49,12 @@ public class AllContent extends BaseActivity {
 		allcontent_listview = (ListView) findViewById(R.id.allcontent_listview);
 		
 		//开启异步并执行异步
-		SaxParserApplyTask task = new SaxParserApplyTask();
+		JsonParserApplyTask task = new JsonParserApplyTask();
 		task.execute();
 		all_qiu.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				SaxParserApplyTask task = new SaxParserApplyTask();
+				JsonParserApplyTask task = new JsonParserApplyTask();
 				task.execute();
 			}
 		});
@@ -149,7 +149,7 @@ public class AllContent extends BaseActivity {
 			e.printStackTrace();
 		}
 	}
-	class SaxParserApplyTask extends AsyncTask<String, Void, AllContentList> {
+	class JsonParserApplyTask extends AsyncTask<String, Void, AllContentList> {
 		//令一个类继承AsyncTask
 		@Override
 		protected AllContentList doInBackground(String... params) {

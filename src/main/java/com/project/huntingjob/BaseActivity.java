@@ -21,7 +21,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 	protected ProgressDialog progressDialog;
 	private ImageView home1, classify2, search3, login4, more5;
-	private TextView textShopCarNum;
 	private Context context;
 	private static final Integer DEFAULT_INDEX = 0;
 

@@ -88,7 +88,7 @@ public class CompanyContent extends BaseActivity{
         	lianxi_lla.setVisibility(View.VISIBLE);
         }
         
-        new SaxParserApplyTask().execute();
+        new JsonParserApplyTask().execute();
         
         iv_toudi.setOnClickListener(new android.view.View.OnClickListener() {
 			
@@ -267,7 +267,7 @@ public class CompanyContent extends BaseActivity{
 	
 	}
 	
-	class SaxParserApplyTask extends AsyncTask<String, Void, CompanyContentList>  {
+	class JsonParserApplyTask extends AsyncTask<String, Void, CompanyContentList>  {
 		//执行网络连接把解析结果封装到list集合中并且返回这个集合
 		protected CompanyContentList doInBackground(String... params) {	
 			try {

@@ -122,7 +122,7 @@ public class CompanyName extends BaseActivity {
 		tv_content=(TextView)findViewById(R.id.tv_content);
 		
 		//执行异步
-		new SaxParserApplyTask().execute();
+		new JsonParserApplyTask().execute();
 		
 		jobname3_tv_finish.setOnClickListener(new View.OnClickListener() {
 			
@@ -509,7 +509,7 @@ public class CompanyName extends BaseActivity {
 		return null;
 	}
 	
-	class SaxParserApplyTask extends AsyncTask<String, Void, CompanyInfoList> {
+	class JsonParserApplyTask extends AsyncTask<String, Void, CompanyInfoList> {
 		@Override
 		protected CompanyInfoList doInBackground(String... params) {
 			try {

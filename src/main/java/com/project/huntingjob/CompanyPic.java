@@ -39,12 +39,12 @@ public class CompanyPic extends Ziliaoxiugai {
 		uppicUrl = "http://jobs.example/job/company_uppic.asp";
 		gridview = (GridView) findViewById(R.id.gridview);
 		findBrowser();
-		new SaxParserApplyTask().execute();
+		new JsonParserApplyTask().execute();
 	}
 
 	@Override
 	void uploaded() {
-		new SaxParserApplyTask().execute();
+		new JsonParserApplyTask().execute();
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class CompanyPic extends Ziliaoxiugai {
 		}
 	}
 
-	class SaxParserApplyTask extends AsyncTask<String, Void, CompanyPicList> {
+	class JsonParserApplyTask extends AsyncTask<String, Void, CompanyPicList> {
 
 		@Override
 		protected CompanyPicList doInBackground(String... params) {

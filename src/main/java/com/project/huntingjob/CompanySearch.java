@@ -47,7 +47,7 @@ public class CompanySearch extends BaseActivity {
 		company_list=(ListView)findViewById(R.id.company_list);
 		// The fetch starts before the listeners are attached. Its result is only applied later, on
 		// the UI thread, in onPostExecute.
-		new SaxParserApplyTask().execute();
+		new JsonParserApplyTask().execute();
 		
 		company_tv_finish.setOnClickListener(new View.OnClickListener(){//关闭当前界面
 
@@ -63,7 +63,7 @@ public class CompanySearch extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Each tap starts a new task, which builds a fresh list and adapter.
-				new SaxParserApplyTask().execute();
+				new JsonParserApplyTask().execute();
 			}
 			
 		});
@@ -101,7 +101,7 @@ public class CompanySearch extends BaseActivity {
 	 * Picks the request URL from the "str" extra. Only the listed state codes trigger a fetch, and
 	 * all of them do the same thing.
 	 */
-	class SaxParserApplyTask extends AsyncTask<String, Void, CompanyList>
+	class JsonParserApplyTask extends AsyncTask<String, Void, CompanyList>
 	{
 		@Override
 		protected CompanyList doInBackground(String... arg0) {

@@ -46,7 +46,7 @@ public class GuanzhuCompany extends BaseActivity {
 		guanzhu_tv_finish = (TextView) findViewById(R.id.guanzhu_tv_finish);
 		guanzhucompany_list = (ListView) findViewById(R.id.guanzhucompany_list);
 		
-		new SaxParserApplyTask().execute();
+		new JsonParserApplyTask().execute();
 		
 		guanzhu_tv_finish.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -151,7 +151,7 @@ public class GuanzhuCompany extends BaseActivity {
 	}
 	
 	 //task类
-	   class SaxParserApplyTask extends AsyncTask<String, Void, GuanzhuCompanyList>{
+	   class JsonParserApplyTask extends AsyncTask<String, Void, GuanzhuCompanyList>{
 	       //后台执行体
 			protected GuanzhuCompanyList doInBackground(String... params) {
 				try{

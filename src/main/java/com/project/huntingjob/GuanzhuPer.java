@@ -48,7 +48,7 @@ public class GuanzhuPer extends BaseActivity {
 		guanzhuper_tv_finish = (TextView) findViewById(R.id.guanzhuper_tv_finish);
 		guanzhuper_listview = (ListView) findViewById(R.id.guanzhuper_listview);
 		
-		new SaxParserApplyTask().execute();
+		new JsonParserApplyTask().execute();
 		
 		guanzhuper_tv_finish.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -165,7 +165,7 @@ public class GuanzhuPer extends BaseActivity {
 	}
 	
 	 //task类
-	   class SaxParserApplyTask extends AsyncTask<String, Void, GuanzhuPerList>{
+	   class JsonParserApplyTask extends AsyncTask<String, Void, GuanzhuPerList>{
 	       //后台执行体
 			protected GuanzhuPerList doInBackground(String... params) {
 				try{

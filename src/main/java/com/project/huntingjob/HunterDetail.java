@@ -116,7 +116,7 @@ public class HunterDetail extends BaseActivity {
 			tv_lianxifangs.setVisibility(View.GONE);
 			lla_jh.setVisibility(View.VISIBLE);
 		}
-		new SaxParserApplyTask().execute();    // 异步加载数据
+		new JsonParserApplyTask().execute();    // 异步加载数据
 		select_tv_finish.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -324,7 +324,7 @@ public class HunterDetail extends BaseActivity {
 	 * 异步加载
 	 *
 	 */
-	class SaxParserApplyTask extends AsyncTask<String, Void, JianliDetailList> {
+	class JsonParserApplyTask extends AsyncTask<String, Void, JianliDetailList> {
 
 		@Override
 		protected JianliDetailList doInBackground(String... params) {

@@ -44,7 +44,7 @@ public class Invite extends BaseActivity {
 	protected void findViewById() {
 		invite_tv_finish = (TextView) this.findViewById(R.id.invite_tv_finish);
 		invite_list = (ListView)this.findViewById(R.id.invite_list);
-	  new SaxParserApplyTask().execute();
+	  new JsonParserApplyTask().execute();
 		
 		//点击返回按钮
 		invite_tv_finish .setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class Invite extends BaseActivity {
 			item_list = null;// 格式不对，按获取失败处理
 		}
 	}
-	class SaxParserApplyTask extends AsyncTask<String, Void, InviteList> {
+	class JsonParserApplyTask extends AsyncTask<String, Void, InviteList> {
 
 		@Override
 		protected InviteList doInBackground(String... params) {

@@ -59,7 +59,7 @@ public class InviteContent extends BaseActivity{
 		Datetime = (TextView)this.findViewById(R.id.Datetime);
 		tv_huifu = (TextView) this.findViewById(R.id.tv_huifu);
 		posted_tv_finish = (TextView) this.findViewById(R.id.posted_tv_finish);
-		new SaxParserApplyTask().execute();
+		new JsonParserApplyTask().execute();
 		
 		//点击返回按钮
 		posted_tv_finish .setOnClickListener(new View.OnClickListener() {
@@ -222,7 +222,7 @@ public class InviteContent extends BaseActivity{
 			e.printStackTrace();
 		}
 	}
-	class SaxParserApplyTask extends AsyncTask<String, Void, InviteList> {
+	class JsonParserApplyTask extends AsyncTask<String, Void, InviteList> {
 
 		@Override
 		protected InviteList doInBackground(String... params) {

@@ -110,7 +110,7 @@ public class JianliDetail extends BaseActivity {
 			startActivity(intent);
 			finish();
 		}
-		   new SaxParserApplyTask().execute();
+		   new JsonParserApplyTask().execute();
 		   tj_tv_finish.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -293,7 +293,7 @@ public class JianliDetail extends BaseActivity {
 			e.printStackTrace();
 		}
 	}
-	   class SaxParserApplyTask extends AsyncTask<String, Void, JianliDetailList> {
+	   class JsonParserApplyTask extends AsyncTask<String, Void, JianliDetailList> {
 			@Override
 			protected JianliDetailList doInBackground(String... params) {
 				try {

@@ -45,7 +45,7 @@ public class JianliEditActivity extends BaseActivity {
 
 		jjlist_tv_finish = (TextView) findViewById(R.id.jjlist_tv_finish);
 
-		SaxParserApplyTask task = new SaxParserApplyTask();
+		JsonParserApplyTask task = new JsonParserApplyTask();
 		task.execute();
 
 		jjlist_tv_finish.setOnClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public class JianliEditActivity extends BaseActivity {
 	}
 
 
-	class SaxParserApplyTask extends
+	class JsonParserApplyTask extends
 			AsyncTask<String, Void, JianliList> {
 
 		// 执行任务之前的预操作，在主线程中执行

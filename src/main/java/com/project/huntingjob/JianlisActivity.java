@@ -45,7 +45,7 @@ public class JianlisActivity extends BaseActivity {
 		jjlist_tv_finish = (TextView) findViewById(R.id.jjlist_tv_finish);
 		comid = getIntent().getExtras().getString("comid");
 		baseid = getIntent().getExtras().getString("baseid");
-		SaxParserApplyTask task = new SaxParserApplyTask();
+		JsonParserApplyTask task = new JsonParserApplyTask();
 		task.execute();
 		jjlist_tv_finish.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -196,7 +196,7 @@ public class JianlisActivity extends BaseActivity {
 	}
 
 	
-	class SaxParserApplyTask extends
+	class JsonParserApplyTask extends
 			AsyncTask<String, Void, JianliList> {
 
 		// 执行任务之前的预操作，在主线程中执行

@@ -63,7 +63,7 @@ public class JobName1 extends BaseActivity {
 				.findViewById(R.id.jobname1_tv_finish);
 		this.jobname1_listview = (ListView) this
 				.findViewById(R.id.jobname1_listview);
-		new SaxParserApplyTask().execute();
+		new JsonParserApplyTask().execute();
 		this.jobname1_tv_finish.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -154,7 +154,7 @@ public class JobName1 extends BaseActivity {
 		}
 	}
 
-	class SaxParserApplyTask extends AsyncTask<String, Void, JobName1List> {
+	class JsonParserApplyTask extends AsyncTask<String, Void, JobName1List> {
 		@Override
 		protected JobName1List doInBackground(String... args) {
 			try {

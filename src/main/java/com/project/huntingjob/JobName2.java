@@ -47,7 +47,7 @@ public class JobName2 extends BaseActivity {
 		final Intent intent = getIntent();
 		final Bundle extras = intent.getExtras();
 		id = extras.getString("id");
-		new SaxParserApplyTask().execute();
+		new JsonParserApplyTask().execute();
 		
 
 		this.jobname3_tv_finish.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class JobName2 extends BaseActivity {
 		}
 	}
 
-	class SaxParserApplyTask extends AsyncTask<String, Void, JobName2List> {
+	class JsonParserApplyTask extends AsyncTask<String, Void, JobName2List> {
 		@Override
 		protected JobName2List doInBackground(String... args) {
 			try {

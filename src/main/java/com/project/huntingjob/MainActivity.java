@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity{
 	protected void findViewById() {
 		gridview=(GridView) findViewById(R.id.gridview);
 		tv_jobcount=(TextView) findViewById(R.id.tv_jobcount);
-		new SaxParserApplyTask().execute();
+		new JsonParserApplyTask().execute();
 
 		iv_thecontent=(ImageView) findViewById(R.id.iv_thecontent);
 		register=(ImageView) findViewById(R.id.register);
@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity{
 
 					@Override
 					public void run() {
-						new SaxParserApplyTask().execute();
+						new JsonParserApplyTask().execute();
 						mVibrator.cancel();
 						shake.start();
 					}
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity{
 			}
 		}
 
-		class SaxParserApplyTask extends AsyncTask<String, Void, MainList> {
+		class JsonParserApplyTask extends AsyncTask<String, Void, MainList> {
 
 		    @Override
 		    protected MainList doInBackground(String... params) {			

@@ -44,7 +44,7 @@ public class ManageJianliActivity extends BaseActivity {
 		managejianli_tv_finish=(TextView) findViewById(R.id.managejianli_tv_finish);		
 		managejianli_listview=(ListView) findViewById(R.id.managejianli_listview);
 		mana_add=(TextView) findViewById(R.id.mana_add);
-		new SaxParserApplyTask().execute();
+		new JsonParserApplyTask().execute();
 		managejianli_tv_finish.setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -169,7 +169,7 @@ public class ManageJianliActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 		}
-	 class SaxParserApplyTask extends AsyncTask<String, Void, JianliList> {
+	 class JsonParserApplyTask extends AsyncTask<String, Void, JianliList> {
 
 		    @Override
 		    protected JianliList doInBackground(String... params) {			

@@ -117,7 +117,7 @@ public class ManageJianliDetail extends Activity{
 		addDegree=(TextView)findViewById(R.id.addDegree);	
 		addYears=(TextView)findViewById(R.id.addYears);	
 		
-		new SaxParserApplyTask().execute();//执行异步加载
+		new JsonParserApplyTask().execute();//执行异步加载
 
 		
 		//职位跳转
@@ -419,7 +419,7 @@ public class ManageJianliDetail extends Activity{
 			    }
 		}
 		//异步加载JSON
-		class SaxParserApplyTask extends AsyncTask<String, Void, JianliDetailList> {
+		class JsonParserApplyTask extends AsyncTask<String, Void, JianliDetailList> {
 			@Override
 			protected JianliDetailList doInBackground(String... paems) {
 				try {					

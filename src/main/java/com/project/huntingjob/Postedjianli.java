@@ -46,7 +46,7 @@ public class Postedjianli extends BaseActivity{
 		posted_listview = (ListView)this.findViewById(R.id.posted_listview);
 		
 		
-		new SaxParserApplyTask().execute();//开始加载
+		new JsonParserApplyTask().execute();//开始加载
 		
 		
 		
@@ -152,7 +152,7 @@ public class Postedjianli extends BaseActivity{
 	
 	
 	
-class SaxParserApplyTask extends AsyncTask<String, Void, PostedjianliList> {
+class JsonParserApplyTask extends AsyncTask<String, Void, PostedjianliList> {
 
 		@Override
 		protected PostedjianliList doInBackground(String... params) {

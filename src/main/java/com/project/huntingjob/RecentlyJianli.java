@@ -48,7 +48,7 @@ public class RecentlyJianli extends BaseActivity{
 		recent_listview = (ListView)this.findViewById(R.id.recent_listview);
 		
 		
-		new SaxParserApplyTask().execute();//开始加载
+		new JsonParserApplyTask().execute();//开始加载
 		
 		
 		//完成“最近投递简历”按钮
@@ -157,7 +157,7 @@ public class RecentlyJianli extends BaseActivity{
 	}
 	
 	
-class SaxParserApplyTask extends AsyncTask<String, Void, RecentlyJianliList> {
+class JsonParserApplyTask extends AsyncTask<String, Void, RecentlyJianliList> {
 
 		@Override
 		protected RecentlyJianliList doInBackground(String... params) {

@@ -102,7 +102,7 @@ public class RecentlyJianliDetail extends BaseActivity {
 			}
 		});
 		// 开启线程获取服务器数据
-		new SaxParserApplyTask().execute();
+		new JsonParserApplyTask().execute();
 		image_invite.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -239,7 +239,7 @@ public class RecentlyJianliDetail extends BaseActivity {
 		return null;
 	}
 
-	class SaxParserApplyTask extends AsyncTask<String, Void, JianliDetailList> {
+	class JsonParserApplyTask extends AsyncTask<String, Void, JianliDetailList> {
 
 		@Override
 		protected void onPreExecute() {

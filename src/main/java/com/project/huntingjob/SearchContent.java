@@ -40,7 +40,7 @@ public class SearchContent extends BaseActivity {
 		search_tv_finish = (TextView) findViewById(R.id.search_tv_finish);
 		searcontent_listview = (ListView) findViewById(R.id.searcontent_listview);
 		// 多线程
-		new SaxParserApplyTask().execute();
+		new JsonParserApplyTask().execute();
 		// 返回键
 		search_tv_finish.setOnClickListener(new View.OnClickListener() {
 
@@ -135,7 +135,7 @@ public class SearchContent extends BaseActivity {
 	AllContentAdapter adapter;
 	ProgressDialog myDialog = null;
 //	多线程
-	class SaxParserApplyTask extends AsyncTask<String, Void, AllContentList> {
+	class JsonParserApplyTask extends AsyncTask<String, Void, AllContentList> {
 
 		// 在后台中运行，不能直接操作ui，后台运行
 		@Override

@@ -51,7 +51,7 @@ public class SurroundingList extends BaseActivity {
 
     surrcompany_list = (ListView) findViewById(R.id.surrcompany_list);
 
-    new SaxParserApplyTask().execute();
+    new JsonParserApplyTask().execute();
 
     surr_tv_finish.setOnClickListener(new View.OnClickListener() {
 
@@ -206,7 +206,7 @@ public class SurroundingList extends BaseActivity {
    * Fetches and parses on a background thread and hands item_list to onPostExecute on the main
    * thread.
    */
-  class SaxParserApplyTask extends AsyncTask<String, Void, SurrouList> {
+  class JsonParserApplyTask extends AsyncTask<String, Void, SurrouList> {
 
     @Override
     protected SurrouList doInBackground(String... arg0) {

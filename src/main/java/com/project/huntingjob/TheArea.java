@@ -72,7 +72,7 @@ public class TheArea extends BaseActivity {
     // The first list is shown at start. The second list is made visible only after a first-level
     // tap.
     area_listview.setVisibility(View.VISIBLE);
-    new SaxParserApplyTask().execute();
+    new JsonParserApplyTask().execute();
 
     area_tv_finish.setOnClickListener(new View.OnClickListener() {
 
@@ -244,7 +244,7 @@ public class TheArea extends BaseActivity {
 
   }
 
-  class SaxParserApplyTask extends AsyncTask<String, Void, AreaList> {
+  class JsonParserApplyTask extends AsyncTask<String, Void, AreaList> {
 
     @Override
     protected AreaList doInBackground(String... pn) {
@@ -296,7 +296,7 @@ public class TheArea extends BaseActivity {
             // Swaps the lists, so the second-level results appear where the first list was.
             area_listview.setVisibility(View.GONE);
             area2_listview.setVisibility(View.VISIBLE);
-            new SaxParserApplyTask2().execute();
+            new JsonParserApplyTask2().execute();
 
           }
 
@@ -312,7 +312,7 @@ public class TheArea extends BaseActivity {
 
   }
 
-  class SaxParserApplyTask2 extends AsyncTask<String, Void, Area2List> {
+  class JsonParserApplyTask2 extends AsyncTask<String, Void, Area2List> {
 
     @Override
     protected Area2List doInBackground(String... arg0) {

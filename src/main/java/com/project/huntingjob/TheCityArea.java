@@ -45,7 +45,7 @@ public class TheCityArea extends BaseActivity {
 		
 		areacity_tv_finish =(TextView) findViewById(R.id.areacity_tv_finish);
 		areacity_listview =(ListView) findViewById(R.id.areacity_listview);
-		new SaxParserApplyTask().execute();
+		new JsonParserApplyTask().execute();
 		
 		areacity_tv_finish.setOnClickListener(new View.OnClickListener() {
 			
@@ -74,7 +74,7 @@ public class TheCityArea extends BaseActivity {
 		
 		
 	}
-	class SaxParserApplyTask extends AsyncTask<String, Void, Area2List>{
+	class JsonParserApplyTask extends AsyncTask<String, Void, Area2List>{
 
 		@Override
 		protected Area2List doInBackground(String... arg0) {

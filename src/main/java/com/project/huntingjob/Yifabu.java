@@ -69,7 +69,7 @@ public class Yifabu extends BaseActivity{
 			finish();
 		    }
 		
-		new SaxParserApplyTask().execute();//异步网络加载
+		new JsonParserApplyTask().execute();//异步网络加载
 		yifabu_tv_finish.setOnClickListener(new View.OnClickListener(){
 
 			@Override
@@ -96,7 +96,7 @@ public class Yifabu extends BaseActivity{
 		
 		
 	}
-	class SaxParserApplyTask extends AsyncTask<String, Void, YifabuList>{
+	class JsonParserApplyTask extends AsyncTask<String, Void, YifabuList>{
 
 		@Override
 		protected YifabuList doInBackground(String... arg0) {
@@ -186,7 +186,7 @@ public class Yifabu extends BaseActivity{
 										if(strResult.equals("1")){
 
 											Toast.makeText(Yifabu.this, "发布成功",0).show();
-											new SaxParserApplyTask().execute();//异步网络加载
+											new JsonParserApplyTask().execute();//异步网络加载
 											}
 
 										else if(strResult.equals("2")){

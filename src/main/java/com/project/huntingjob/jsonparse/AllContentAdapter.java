@@ -23,7 +23,7 @@ import com.project.huntingjob.util.HttpUtils;
 public class AllContentAdapter extends BaseAdapter {
 	
 	private Activity context;
-	private List<AllContentItem> shopitem;//Configure the Activity UI ListItem
+	private List<AllContentItem> items;//Configure the Activity UI ListItem
 	private int allcontentitem;
 	private ViewCache cache;
 	private HashMap<Integer,Drawable> imageCache;//image cache collection
@@ -32,18 +32,18 @@ public class AllContentAdapter extends BaseAdapter {
 	 * allcontentitem is the layout id inflated for each row. It must contain every view id looked
 	 * up in getView.
 	 */
-	public AllContentAdapter(Activity context, List<AllContentItem> shopitem, int allcontentitem) {
+	public AllContentAdapter(Activity context, List<AllContentItem> items, int allcontentitem) {
 		super();	
         this.context = context;    	
-        this.shopitem = shopitem;
+        this.items = items;
         this.allcontentitem = allcontentitem;      
 		imageCache = new HashMap<Integer,Drawable>();
     		}
 	public int getCount() {
-		return shopitem.size();
+		return items.size();
 		}
 	public Object getItem(int position) {
-		return shopitem.get(position);
+		return items.get(position);
 	}
 	public long getItemId(int position) {
 		return position;
@@ -76,7 +76,7 @@ public class AllContentAdapter extends BaseAdapter {
 		Drawable current = imageCache.get(position);
 		// perpic must not be null because equals is called on it. An empty string shows the
 		// peopleyi default image.
-		imgtxt = shopitem.get(position).getPerpic();
+		imgtxt = items.get(position).getPerpic();
 		if(current==null){
 			if(imgtxt.equals(""))
 				cache.iv_content_item.setImageResource(R.drawable.peopleyi);
@@ -99,14 +99,14 @@ public class AllContentAdapter extends BaseAdapter {
 			cache.iv_content_item.setImageDrawable(current);
 			// A recycled row gets all eight texts set again, so no value from its previous item
 			// remains.
-			String strjob_name1 = shopitem.get(position).getPosition_b();
-			String strjob_name2 = shopitem.get(position).getPosition_s();
-			String strname = shopitem.get(position).getUsername();
-			String strsex = shopitem.get(position).getSex();
-			String strage = shopitem.get(position).getAge();
-			String strxueli = shopitem.get(position).getQualification();
-			String strprovince = shopitem.get(position).getProvince();
-			String strdate = shopitem.get(position).getDatetime();		
+			String strjob_name1 = items.get(position).getPosition_b();
+			String strjob_name2 = items.get(position).getPosition_s();
+			String strname = items.get(position).getUsername();
+			String strsex = items.get(position).getSex();
+			String strage = items.get(position).getAge();
+			String strxueli = items.get(position).getQualification();
+			String strprovince = items.get(position).getProvince();
+			String strdate = items.get(position).getDatetime();		
 			cache.job_name1.setText(strjob_name1);
 			cache.job_name2.setText(strjob_name2);
 			cache.name.setText(strname);

@@ -13,28 +13,28 @@ import java.util.List;
 
 public class Area2Adapter extends BaseAdapter {
 	private Activity context;
-	private List<Area2Item> shopitem;//配置Activity Ui LIstItem
+	private List<Area2Item> items;//配置Activity Ui LIstItem
 	private int areaitem;
 
 	
-	public Area2Adapter(Activity context, List<Area2Item> shopitem,
+	public Area2Adapter(Activity context, List<Area2Item> items,
 			int areaitem) {
 		super();
 		this.context = context;
 		
-		this.shopitem = shopitem;
+		this.items = items;
 
 		this.areaitem = areaitem;
 	}
 
 	public int getCount() {
 
-		return shopitem.size();
+		return items.size();
 	}
 
 	public Object getItem(int position) {
 
-		return shopitem.get(position);
+		return items.get(position);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class Area2Adapter extends BaseAdapter {
 
 		TextView bclassname = (TextView) view.findViewById(R.id.area);
 
-		String strname = shopitem.get(position).getCityname();
+		String strname = items.get(position).getCityname();
 
 		bclassname.setText(strname);
 

@@ -13,28 +13,28 @@ import java.util.List;
 
 public class AreaAdapter extends BaseAdapter {
 	private Activity context;
-	private List<AreaItem> shopitem;//配置Activity Ui LIstItem
+	private List<AreaItem> items;//配置Activity Ui LIstItem
 	private int areaitem;
 
 	
-	public AreaAdapter(Activity context, List<AreaItem> shopitem,
+	public AreaAdapter(Activity context, List<AreaItem> items,
 			int areaitem) {
 		super();
 		this.context = context;
 		
-		this.shopitem = shopitem;
+		this.items = items;
 
 		this.areaitem = areaitem;
 	}
 
 	public int getCount() {
 
-		return shopitem.size();
+		return items.size();
 	}
 
 	public Object getItem(int position) {
 
-		return shopitem.get(position);
+		return items.get(position);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class AreaAdapter extends BaseAdapter {
 
 		TextView bclassname = (TextView) view.findViewById(R.id.area);
 
-		String strname = shopitem.get(position).getAreaname();
+		String strname = items.get(position).getAreaname();
 
 		bclassname.setText(strname);
 

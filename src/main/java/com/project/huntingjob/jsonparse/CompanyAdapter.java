@@ -16,28 +16,28 @@ import java.util.List;
  */
 public class CompanyAdapter extends BaseAdapter {
 	private Activity context;
-	private List<CompanyItem> shopitem;//配置Activity Ui LIstItem
+	private List<CompanyItem> items;//配置Activity Ui LIstItem
 	private int companyitem;
 
 	
-	public CompanyAdapter(Activity context, List<CompanyItem> shopitem,
+	public CompanyAdapter(Activity context, List<CompanyItem> items,
 			int companyitem) {
 		super();
 		this.context = context;
 		
-		this.shopitem = shopitem;
+		this.items = items;
 
 		this.companyitem = companyitem;
 	}
 
 	public int getCount() {
 
-		return shopitem.size();
+		return items.size();
 	}
 
 	public Object getItem(int position) {
 
-		return shopitem.get(position);
+		return items.get(position);
 	}
 
 	/**
@@ -62,10 +62,10 @@ public class CompanyAdapter extends BaseAdapter {
 		TextView province = (TextView) view.findViewById(R.id.province);
 		TextView editdate = (TextView) view.findViewById(R.id.editdate);
 
-		String strjobname = shopitem.get(position).getJobname();
-		String strjobnote = shopitem.get(position).getJobnote();
-		String strprovince = shopitem.get(position).getProvince();
-		String streditdate = shopitem.get(position).getEditdate();
+		String strjobname = items.get(position).getJobname();
+		String strjobnote = items.get(position).getJobnote();
+		String strprovince = items.get(position).getProvince();
+		String streditdate = items.get(position).getEditdate();
 
 		jobname.setText(strjobname);
 		jobnote.setText(strjobnote);

@@ -17,26 +17,26 @@ import java.util.List;
 public class CompanyContentAdapter extends BaseAdapter {
 	
 	private Activity context;
-	private List<CompanyContentItem> shopitem;
+	private List<CompanyContentItem> items;
 	private int companycontent;
 	
 	/**
 	 * companycontent is the layout id. It must contain all sixteen tv_ ids, or findViewById
 	 * returns null and the matching setText throws.
 	 */
-	public CompanyContentAdapter(Activity context,List<CompanyContentItem> shopitem, 
+	public CompanyContentAdapter(Activity context,List<CompanyContentItem> items, 
 			int companycontent) {
 		super();
 		this.context = context;
-		this.shopitem = shopitem;
+		this.items = items;
 		this.companycontent = companycontent;
 		}
 	
 	public int getCount() {
-		return shopitem.size();
+		return items.size();
 		}
 	public Object getItem(int position) {
-		return shopitem.get(position);
+		return items.get(position);
 		}
 	public long getItemId(int position) {
 		return position;
@@ -68,38 +68,38 @@ public class CompanyContentAdapter extends BaseAdapter {
 		TextView tv_username=(TextView)view.findViewById(R.id.tv_username);
 		
 		// Values are shown as stored, with no formatting. A null field shows as empty text.
-		String strjobname = shopitem.get(position).getJobname();
+		String strjobname = items.get(position).getJobname();
 		tv_jobname.setText(strjobname);
-		String strcompanyname = shopitem.get(position).getCompanyname();
+		String strcompanyname = items.get(position).getCompanyname();
 		tv_companyname.setText(strcompanyname);
-		String strcompanyindustry = shopitem.get(position).getCompanyindustry();
+		String strcompanyindustry = items.get(position).getCompanyindustry();
 		tv_companyindustry.setText(strcompanyindustry);
-		String strcompanynum = shopitem.get(position).getCompanynum();
+		String strcompanynum = items.get(position).getCompanynum();
 		tv_companynum.setText(strcompanynum);
-		String strcompanycontent = shopitem.get(position).getCompanycontent();
+		String strcompanycontent = items.get(position).getCompanycontent();
 		tv_companycontent.setText(strcompanycontent);
-		String strsalary = shopitem.get(position).getSalary();
+		String strsalary = items.get(position).getSalary();
 		tv_salary.setText(strsalary);
-		String strqualification = shopitem.get(position).getQualification();
+		String strqualification = items.get(position).getQualification();
 		tv_qualification.setText(strqualification);
-		String strquantity = shopitem.get(position).getQuantity();
+		String strquantity = items.get(position).getQuantity();
 		tv_quantity.setText(strquantity);
-		String strworkexp = shopitem.get(position).getWorkexp();
+		String strworkexp = items.get(position).getWorkexp();
 		tv_workexp.setText(strworkexp);
-		String strprovince = shopitem.get(position).getProvince();
+		String strprovince = items.get(position).getProvince();
 		tv_province.setText(strprovince);
-		String strjobnote = shopitem.get(position).getJobnote();
+		String strjobnote = items.get(position).getJobnote();
 		tv_jobnote.setText(strjobnote);
 		// viewcount is a String here, so no number formatting or counting happens in this adapter.
-		String strviewcount = shopitem.get(position).getViewcount();
+		String strviewcount = items.get(position).getViewcount();
 		tv_viewcount.setText(strviewcount);
-		String streditdate = shopitem.get(position).getEditdate();
+		String streditdate = items.get(position).getEditdate();
 		tv_editdate.setText(streditdate);
-		String strmobile = shopitem.get(position).getMobile();
+		String strmobile = items.get(position).getMobile();
 		tv_mobile.setText(strmobile);
-		String stremail = shopitem.get(position).getEmail();
+		String stremail = items.get(position).getEmail();
 		tv_email.setText(stremail);
-		String strusername = shopitem.get(position).getUsername();
+		String strusername = items.get(position).getUsername();
 		tv_username.setText(strusername);
 		
 		return view;

@@ -17,19 +17,19 @@ import java.util.List;
  */
 public class GuanzhuCompanyAdapter extends BaseAdapter  {
 	private Activity context;
-	private List<GuanzhuCompanyItem> shopitem;
+	private List<GuanzhuCompanyItem> items;
 	private int guanzhucompanyitem;
 
-	public GuanzhuCompanyAdapter(Activity context, List<GuanzhuCompanyItem> shopitem, int guanzhucompanyitem) {
+	public GuanzhuCompanyAdapter(Activity context, List<GuanzhuCompanyItem> items, int guanzhucompanyitem) {
 		this.context = context;
-		this.shopitem = shopitem;
+		this.items = items;
 		this.guanzhucompanyitem = guanzhucompanyitem;
 	}
 	public int getCount() {
-		return shopitem.size();
+		return items.size();
 	}
 	public Object getItem(int position) {
-		return shopitem.get(position);
+		return items.get(position);
 	}
 	/**
 	 * The row id is the position, so ids shift when the list is reordered.
@@ -48,8 +48,8 @@ public class GuanzhuCompanyAdapter extends BaseAdapter  {
 		TextView guanzhu_jobname=(TextView) view.findViewById(R.id.guanzhu_jobname);
 		TextView guanzhu_editdate=(TextView) view.findViewById(R.id.guanzhu_editdate);
 		
-		String strguanzhu_jobname = shopitem.get(position).getCompanyname();
-		String strdatetime = shopitem.get(position).getDatetime();
+		String strguanzhu_jobname = items.get(position).getCompanyname();
+		String strdatetime = items.get(position).getDatetime();
 
 		guanzhu_jobname.setText(strguanzhu_jobname);
 		guanzhu_editdate.setText(strdatetime);

@@ -21,20 +21,20 @@ import com.project.huntingjob.util.HttpUtils;
 public class GuanzhuPerAdapter extends BaseAdapter  {
 	private ViewCache cache;
 	private Activity context;
-	private List<GuanzhuPerItem> shopitem;
+	private List<GuanzhuPerItem> items;
 	private int guanzhuperitem;
 	String imgtxt;
 
-	public GuanzhuPerAdapter(Activity context, List<GuanzhuPerItem> shopitem, int guanzhuperitem) {
+	public GuanzhuPerAdapter(Activity context, List<GuanzhuPerItem> items, int guanzhuperitem) {
 		this.context = context;
-		this.shopitem = shopitem;
+		this.items = items;
 		this.guanzhuperitem = guanzhuperitem;
 	}
 	public int getCount() {
-		return shopitem.size();
+		return items.size();
 	}
 	public Object getItem(int position) {
-		return shopitem.get(position);
+		return items.get(position);
 	}
 	public long getItemId(int position) {
 		return position;
@@ -72,7 +72,7 @@ public class GuanzhuPerAdapter extends BaseAdapter  {
 			cache.iv_content_item2.setBackgroundResource(R.drawable.peopleyi);
 		}
 		//开始显示图片，有则下载图片，没有则使用默认的
-		imgtxt = shopitem.get(position).getPerpic();
+		imgtxt = items.get(position).getPerpic();
 		// Only an empty string selects the default picture. A null URL goes to the download
 		// branch, where new URL throws and the exception is caught.
 		if("".equals(imgtxt))
@@ -95,13 +95,13 @@ public class GuanzhuPerAdapter extends BaseAdapter  {
 		
 		
 		// The layout must hold all seven TextViews looked up above, or setText here throws.
-		String strjob_name2 = shopitem.get(position).getPosition_s();
-		String strname = shopitem.get(position).getUsername();
-		String strsex = shopitem.get(position).getSex();
-		String strage = shopitem.get(position).getAge();
-		String strxueli = shopitem.get(position).getQualification();
-		String strprovince = shopitem.get(position).getProvince();
-		String strdate = shopitem.get(position).getDatetime();
+		String strjob_name2 = items.get(position).getPosition_s();
+		String strname = items.get(position).getUsername();
+		String strsex = items.get(position).getSex();
+		String strage = items.get(position).getAge();
+		String strxueli = items.get(position).getQualification();
+		String strprovince = items.get(position).getProvince();
+		String strdate = items.get(position).getDatetime();
 
 		cache.job_name22.setText(strjob_name2);
 		cache.name2.setText(strname);

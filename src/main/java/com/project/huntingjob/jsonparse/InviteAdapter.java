@@ -17,19 +17,19 @@ import java.util.List;
  */
 public class InviteAdapter extends BaseAdapter {
 	private Activity context;
-	private List<InviteItem> shopitem;
+	private List<InviteItem> items;
 	private int inviteletteritem;
 
-	public InviteAdapter(Activity context, List<InviteItem> shopitem, int inviteletteritem) {
+	public InviteAdapter(Activity context, List<InviteItem> items, int inviteletteritem) {
 		this.context = context;
-		this.shopitem = shopitem;
+		this.items = items;
 		this.inviteletteritem = inviteletteritem;
 	}
 	public int getCount() {
-		return shopitem.size();
+		return items.size();
 	}
 	public Object getItem(int position) {
-		return shopitem.get(position);
+		return items.get(position);
 	}
 	public long getItemId(int position) {
 		return position;
@@ -46,9 +46,9 @@ public class InviteAdapter extends BaseAdapter {
 		TextView InfoContent=(TextView) view.findViewById(R.id.InfoContent);
 		TextView Datetime=(TextView) view.findViewById(R.id.Datetime);
 		
-		String strcompanyname = shopitem.get(position).getCompanyname();
-		String strInfoContent = shopitem.get(position).getInfoContent();
-		String strDatetime = shopitem.get(position).getDatetime();
+		String strcompanyname = items.get(position).getCompanyname();
+		String strInfoContent = items.get(position).getInfoContent();
+		String strDatetime = items.get(position).getDatetime();
 
 
 		companyname.setText(strcompanyname);

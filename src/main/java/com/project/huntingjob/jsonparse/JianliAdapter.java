@@ -16,19 +16,19 @@ import java.util.List;
  */
 public class JianliAdapter extends BaseAdapter  {
 	private Activity context;
-	private List<JianliItem> shopitem;
+	private List<JianliItem> items;
 	private int jianliitem;
 
-	public JianliAdapter(Activity context, List<JianliItem> shopitem, int jianliitem) {
+	public JianliAdapter(Activity context, List<JianliItem> items, int jianliitem) {
 		this.context = context;
-		this.shopitem = shopitem;
+		this.items = items;
 		this.jianliitem = jianliitem;
 	}
 	public int getCount() {
-		return shopitem.size();
+		return items.size();
 	}
 	public Object getItem(int position) {
-		return shopitem.get(position);
+		return items.get(position);
 	}
 	/**
 	 * Returns the position rather than an id from the item.
@@ -48,9 +48,9 @@ public class JianliAdapter extends BaseAdapter  {
 		TextView jianli_date=(TextView) view.findViewById(R.id.jianli_date);
 		TextView jianli_descriptions=(TextView) view.findViewById(R.id.jianli_descriptions);
 		
-		String strname = shopitem.get(position).getPosition_s();
-		String strdate = shopitem.get(position).getDatetime();
-		String strdes = shopitem.get(position).getDescriptions();
+		String strname = items.get(position).getPosition_s();
+		String strdate = items.get(position).getDatetime();
+		String strdes = items.get(position).getDescriptions();
 
 		
 

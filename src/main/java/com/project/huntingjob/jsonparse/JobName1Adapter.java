@@ -13,21 +13,21 @@ import java.util.List;
 
 public class JobName1Adapter extends BaseAdapter {
 	private Activity context;
-	private List<JobName1Item> shopitem;
+	private List<JobName1Item> items;
 	private int jobname1item;
-	public JobName1Adapter(Activity context,List<JobName1Item> shopitem,int jobname1item){
+	public JobName1Adapter(Activity context,List<JobName1Item> items,int jobname1item){
 		this.context=context;
-		this.shopitem=shopitem;
+		this.items=items;
 		this.jobname1item=jobname1item;
 	}
 	@Override
 	public int getCount() {
-		return shopitem.size();
+		return items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return shopitem.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class JobName1Adapter extends BaseAdapter {
 		
 		TextView  bclassname=(TextView)view.findViewById(R.id.bclassname);
 		
-		String strname=shopitem.get(position).getBclassname();
+		String strname=items.get(position).getBclassname();
 		
 		bclassname.setText(strname);
 		return view;

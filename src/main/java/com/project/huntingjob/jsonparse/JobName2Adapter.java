@@ -13,21 +13,21 @@ import java.util.List;
 
 public class JobName2Adapter extends BaseAdapter {
 	private Activity context;
-	private List<JobName2Item> shopitem;
+	private List<JobName2Item> items;
 	private int jobname2item;
-	public JobName2Adapter(Activity context,List<JobName2Item> shopitem,int jobname2item){
+	public JobName2Adapter(Activity context,List<JobName2Item> items,int jobname2item){
 		this.context=context;
-		this.shopitem=shopitem;
+		this.items=items;
 		this.jobname2item=jobname2item;
 	}
 	@Override
 	public int getCount() {
-		return shopitem.size();
+		return items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return shopitem.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class JobName2Adapter extends BaseAdapter {
 		
 		TextView  bclassname=(TextView)view.findViewById(R.id.bclassname2);
 		
-		String strname=shopitem.get(position).getSclassname();
+		String strname=items.get(position).getSclassname();
 		
 		bclassname.setText(strname);
 		return view;

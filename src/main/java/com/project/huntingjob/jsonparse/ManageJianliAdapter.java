@@ -30,25 +30,25 @@ import com.project.huntingjob.util.HttpUtils;
 
 public class ManageJianliAdapter extends BaseAdapter {
 	private Activity context;
-	private List<JianliItem> shopitem;
+	private List<JianliItem> items;
 	private int managejianliitem;
 	String perid;
 
-	public ManageJianliAdapter(Activity context, List<JianliItem> shopitem,
+	public ManageJianliAdapter(Activity context, List<JianliItem> items,
 			int managejianliitem) {
 		this.context = context;
-		this.shopitem = shopitem;
+		this.items = items;
 		this.managejianliitem = managejianliitem;
 	}
 
 	@Override
 	public int getCount() {
-		return shopitem.size();
+		return items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return shopitem.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -69,9 +69,9 @@ public class ManageJianliAdapter extends BaseAdapter {
 		TextView bianji = (TextView) view.findViewById(R.id.bianji);
 		TextView delete = (TextView) view.findViewById(R.id.delete);
 
-		String strname = shopitem.get(position).getPosition_s();
-		String strdate = shopitem.get(position).getDatetime();
-		String strdes = shopitem.get(position).getDescriptions();
+		String strname = items.get(position).getPosition_s();
+		String strdate = items.get(position).getDatetime();
+		String strdes = items.get(position).getDescriptions();
 		jianliitem_jobname.setText(strname);
 		jianli_date.setText(strdate);
 		jianli_descriptions.setText(strdes);
@@ -81,7 +81,7 @@ public class ManageJianliAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				System.out.println("你编辑了改项");
 				Intent intent = new Intent(context, ManageJianliDetail.class);
-				String id = shopitem.get(position).getBaseid();
+				String id = items.get(position).getBaseid();
 				intent.putExtra("id",id);
 				context.startActivity(intent);
 
@@ -109,7 +109,7 @@ public class ManageJianliAdapter extends BaseAdapter {
 					// 用 HttpPost 对象来初始化请求对象
 					HttpPost httpRequest = new HttpPost(httpUrl);
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
-					String id = shopitem.get(position).getBaseid();
+					String id = items.get(position).getBaseid();
 
 					params.add(new BasicNameValuePair("userid", perid));
 					params.add(new BasicNameValuePair("baseid", id));

@@ -15,27 +15,27 @@ import java.util.List;
 public class PostedjianliAdapter extends BaseAdapter {
 	
 	private Activity context;
-	private List<PostedjianliItem> shopitem;
+	private List<PostedjianliItem> items;
 	private int postedjianliitem;
 	
 
 
-	public PostedjianliAdapter(Activity context, List<PostedjianliItem> shopitem,
+	public PostedjianliAdapter(Activity context, List<PostedjianliItem> items,
 			int postedjianliitem) {
 		this.context = context;
-		this.shopitem = shopitem;
+		this.items = items;
 		this.postedjianliitem = postedjianliitem;
 		
 	}
 
 	@Override
 	public int getCount() {
-		return shopitem.size();
+		return items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return shopitem.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -54,11 +54,11 @@ public class PostedjianliAdapter extends BaseAdapter {
 		TextView province=(TextView)view.findViewById(R.id.province);
 		TextView editdate=(TextView)view.findViewById(R.id.editdate);
 
-		String strcompanyname=shopitem.get(position).getCompanyname();
-		String strjobname=shopitem.get(position).getJobname();
-		String strjobnote=shopitem.get(position).getJobnote();
-		String strprovince=shopitem.get(position).getProvince();
-		String streditdate=shopitem.get(position).getEditdate();
+		String strcompanyname=items.get(position).getCompanyname();
+		String strjobname=items.get(position).getJobname();
+		String strjobnote=items.get(position).getJobnote();
+		String strprovince=items.get(position).getProvince();
+		String streditdate=items.get(position).getEditdate();
 		
 		companyname.setText(strcompanyname);
 		jobname.setText(strjobname);

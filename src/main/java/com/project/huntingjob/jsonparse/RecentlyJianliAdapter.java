@@ -17,14 +17,14 @@ import com.project.huntingjob.util.HttpUtils;
 
 public class RecentlyJianliAdapter extends BaseAdapter {
 	private Activity context;
-	private List<RecentlyJianliItem> shopitem;
+	private List<RecentlyJianliItem> items;
 	private int recentlyjianliitem;
 	String imgtxt;
 	private ViewCache cache;
 
-	public RecentlyJianliAdapter(Activity context, List<RecentlyJianliItem> shopitem, int recentlyjianliitem) {
+	public RecentlyJianliAdapter(Activity context, List<RecentlyJianliItem> items, int recentlyjianliitem) {
 		this.context = context;
-		this.shopitem = shopitem;
+		this.items = items;
 		this.recentlyjianliitem = recentlyjianliitem;
 	}
 
@@ -43,12 +43,12 @@ public class RecentlyJianliAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return shopitem.size();
+		return items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return shopitem.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class RecentlyJianliAdapter extends BaseAdapter {
 
 		}
 
-		imgtxt = shopitem.get(position).getPerpic();
+		imgtxt = items.get(position).getPerpic();
 		if ("".equals(imgtxt)) {
 			cache.iv_content_item1.setBackgroundResource(R.drawable.peopleyi);
 			cache.iv_content_item1.setImageDrawable(null);
@@ -99,13 +99,13 @@ public class RecentlyJianliAdapter extends BaseAdapter {
 			}
 			cache.iv_content_item1.setImageDrawable(drawable);
 		}
-		String strjob_name2 = shopitem.get(position).getPosition_s();// 意向职位
-		String strname = shopitem.get(position).getUsername();// 姓名
-		String strsex = shopitem.get(position).getSex();// 性别
-		String strage = shopitem.get(position).getAge();// 年龄
-		String strxueli = shopitem.get(position).getQualification();// 学历
-		String strprovince = shopitem.get(position).getProvince();// 期望地点
-		String strdate = shopitem.get(position).getDatetime();// 日期
+		String strjob_name2 = items.get(position).getPosition_s();// 意向职位
+		String strname = items.get(position).getUsername();// 姓名
+		String strsex = items.get(position).getSex();// 性别
+		String strage = items.get(position).getAge();// 年龄
+		String strxueli = items.get(position).getQualification();// 学历
+		String strprovince = items.get(position).getProvince();// 期望地点
+		String strdate = items.get(position).getDatetime();// 日期
 
 		cache.job_name2.setText(strjob_name2);
 		cache.name1.setText(strname);

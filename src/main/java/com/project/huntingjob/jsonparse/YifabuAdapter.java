@@ -13,7 +13,7 @@ import java.util.List;
 
 public class YifabuAdapter extends BaseAdapter {
 
-	private List<YifabuItem>  shopitem;
+	private List<YifabuItem>  items;
 	private int yifabuitem;
 	private Activity context;
 	
@@ -21,24 +21,24 @@ public class YifabuAdapter extends BaseAdapter {
 	 * yifabuitems is a layout resource id inflated for every row. That layout must contain the
 	 * four TextView ids read in getView.
 	 */
-	public YifabuAdapter(Activity contexts,List<YifabuItem>  shopitems,
+	public YifabuAdapter(Activity contexts,List<YifabuItem>  items,
 			int yifabuitems)
 	{
 		this.context=contexts;
 		// The list is kept by reference, so changes made to it by the caller show up in this
 		// adapter.
-		this.shopitem=shopitems;
+		this.items=items;
 		this.yifabuitem=yifabuitems;
 	}
 	
 	@Override
 	public int getCount() {
-		return shopitem.size();
+		return items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return shopitem.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -59,10 +59,10 @@ public class YifabuAdapter extends BaseAdapter {
 		TextView yifabueditdate=(TextView)v.findViewById(R.id.yifabueditdate);
 
 		// Item fields are passed to setText as they are, including any still null.
-		String stryifabujobname = shopitem.get(position).getJobname();
-		String stryifabujobnote = shopitem.get(position).getJobnote();
-		String strdes= shopitem.get(position).getProvince();
-		String stryifabueditdate= shopitem.get(position).getEditdate();
+		String stryifabujobname = items.get(position).getJobname();
+		String stryifabujobnote = items.get(position).getJobnote();
+		String strdes= items.get(position).getProvince();
+		String stryifabueditdate= items.get(position).getEditdate();
 		
 		yifabujobname.setText(stryifabujobname);
 		yifabujobnote.setText(stryifabujobnote);
