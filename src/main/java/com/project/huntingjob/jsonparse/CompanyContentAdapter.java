@@ -11,19 +11,12 @@ import com.project.huntingjob.R;
 
 import java.util.List;
 
-/**
- * Shows full job post details. Each row fills sixteen TextViews from one CompanyContentItem.
- */
 public class CompanyContentAdapter extends BaseAdapter {
 	
 	private Activity context;
 	private List<CompanyContentItem> items;
 	private int companycontent;
 	
-	/**
-	 * companycontent is the layout id. It must contain all sixteen tv_ ids, or findViewById
-	 * returns null and the matching setText throws.
-	 */
 	public CompanyContentAdapter(Activity context,List<CompanyContentItem> items, 
 			int companycontent) {
 		super();
@@ -42,10 +35,6 @@ public class CompanyContentAdapter extends BaseAdapter {
 		return position;
 		}
 
-	/**
-	 * A new row is inflated per call and convertView is ignored, so nothing carries over between
-	 * rows.
-	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater=context.getLayoutInflater();
 		View view=inflater.inflate(companycontent,null);
@@ -67,7 +56,6 @@ public class CompanyContentAdapter extends BaseAdapter {
 		TextView tv_email=(TextView)view.findViewById(R.id.tv_email);
 		TextView tv_username=(TextView)view.findViewById(R.id.tv_username);
 		
-		// Values are shown as stored, with no formatting. A null field shows as empty text.
 		String strjobname = items.get(position).getJobname();
 		tv_jobname.setText(strjobname);
 		String strcompanyname = items.get(position).getCompanyname();
@@ -90,7 +78,6 @@ public class CompanyContentAdapter extends BaseAdapter {
 		tv_province.setText(strprovince);
 		String strjobnote = items.get(position).getJobnote();
 		tv_jobnote.setText(strjobnote);
-		// viewcount is a String here, so no number formatting or counting happens in this adapter.
 		String strviewcount = items.get(position).getViewcount();
 		tv_viewcount.setText(strviewcount);
 		String streditdate = items.get(position).getEditdate();

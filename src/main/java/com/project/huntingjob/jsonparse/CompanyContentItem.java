@@ -1,9 +1,5 @@
 package com.project.huntingjob.jsonparse;
 
-/**
- * Full details of one job post as parsed. All seventeen fields are Strings, including salary,
- * quantity, viewcount and editdate, and they stay null unless set.
- */
 public class CompanyContentItem {
     private String id = null;                    //编号
     private String jobname = null;         //职位名
@@ -15,9 +11,6 @@ public class CompanyContentItem {
     private String qualification= null;    //学历
     private String quantity = null;        //人数
     private String workexp = null;         //经验
-    /**
-     * Region of the post, shown in tv_province.
-     */
     private String province = null;
     private String jobnote = null;       //内容
     private String viewcount = null;            //浏览量
@@ -28,12 +21,6 @@ public class CompanyContentItem {
         
 
     public CompanyContentItem() { }
-    /**
-     * Takes seventeen positional String arguments in the order id, jobname, companyname,
-     * companyindustry, companynum, companycontent, salary, qualification, quantity, workexp,
-     * province, jobnote, viewcount, editdate, mobile, email, username. Swapping two still compiles
-     * but silently fills the wrong fields, so callers must keep this order.
-     */
     public CompanyContentItem(String id, String jobname, String companyname, String companyindustry, 
     		String companynum, String companycontent, String salary, String qualification, String quantity, 
     		String workexp, String province, String jobnote, String viewcount, String editdate, 
@@ -57,9 +44,6 @@ public class CompanyContentItem {
         this.email = email;
         this.username = username;
         }
-    /**
-     * id is stored here but CompanyContentAdapter does not display it.
-     */
     public String getId() {
         return id;
         }

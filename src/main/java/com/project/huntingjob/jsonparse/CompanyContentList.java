@@ -12,9 +12,6 @@ public class CompanyContentList {
         itemlist=new Vector(0);
     	}
      
-    /**
-     * Returns the new count, e.g. 3 after the third add.
-     */
     public int addItem(CompanyContentItem item){
         this.itemlist.add(item);
         itemcount++;
@@ -25,10 +22,6 @@ public class CompanyContentList {
         return itemlist.get(location);
     	}
      
-    /**
-     * Returns the live Vector, not a copy. Adds made through it bypass itemcount, so getItemCount
-     * can then be smaller than the list size.
-     */
     public List getAllItems(){
         return this.itemlist;       
     	}

@@ -11,10 +11,6 @@ import com.project.huntingjob.R;
 
 import java.util.List;
 
-/**
- * Binds each followed-company item to a row layout given by resource id. The list is stored by
- * reference, not copied.
- */
 public class GuanzhuCompanyAdapter extends BaseAdapter  {
 	private Activity context;
 	private List<GuanzhuCompanyItem> items;
@@ -31,16 +27,9 @@ public class GuanzhuCompanyAdapter extends BaseAdapter  {
 	public Object getItem(int position) {
 		return items.get(position);
 	}
-	/**
-	 * The row id is the position, so ids shift when the list is reordered.
-	 */
 	public long getItemId(int position) {
 		return position;
 	}
-	/**
-	 * Inflates a new row on every call and never reuses convertView. The layout must hold
-	 * guanzhu_jobname and guanzhu_editdate TextViews.
-	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = context.getLayoutInflater();
 		View view = inflater.inflate(guanzhucompanyitem, null);

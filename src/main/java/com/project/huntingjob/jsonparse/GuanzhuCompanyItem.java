@@ -1,8 +1,5 @@
 package com.project.huntingjob.jsonparse;
 
-/**
- * Holds one followed company. Every field is a String and stays null unless set.
- */
 public class GuanzhuCompanyItem {
 
 	private String id = null;
@@ -13,9 +10,6 @@ public class GuanzhuCompanyItem {
 	public GuanzhuCompanyItem() {
 
 	}
-	/**
-	 * Arguments go in field order: id, baseid, companyname, datetime.
-	 */
 	public GuanzhuCompanyItem(String id, String baseid, String companyname, String datetime) {
 		this.id = id;
 		this.baseid = baseid;

@@ -7,10 +7,6 @@ public class GuanzhuCompanyList {
 	private int itemcount = 0;
 	private List<GuanzhuCompanyItem> itemlist = new Vector<GuanzhuCompanyItem>(0);
 
-	/**
-	 * Returns the count after adding, e.g. 1 for the first item. itemcount drifts if the list from
-	 * getAllItems is changed directly.
-	 */
 	public int addItem(GuanzhuCompanyItem item) {
 		itemlist.add(item);
 		itemcount++;
@@ -18,7 +14,7 @@ public class GuanzhuCompanyList {
 	}
 
 	public GuanzhuCompanyItem getItem(int location) {
-		return (GuanzhuCompanyItem) itemlist.get(location);
+		return itemlist.get(location);
 	}
 
 	public List getAllItems() {

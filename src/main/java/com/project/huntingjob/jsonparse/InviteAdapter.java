@@ -11,10 +11,6 @@ import com.project.huntingjob.R;
 
 import java.util.List;
 
-/**
- * Binds invite items to rows. The list is held by reference, so changes to it show after
- * notifyDataSetChanged.
- */
 public class InviteAdapter extends BaseAdapter {
 	private Activity context;
 	private List<InviteItem> items;
@@ -34,10 +30,6 @@ public class InviteAdapter extends BaseAdapter {
 	public long getItemId(int position) {
 		return position;
 	}
-	/**
-	 * Inflates a new row per call and ignores convertView. The layout must contain companyname,
-	 * InfoContent and Datetime TextViews, or setText throws.
-	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = context.getLayoutInflater();
 		View view = inflater.inflate(inviteletteritem, null);

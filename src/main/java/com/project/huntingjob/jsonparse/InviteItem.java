@@ -1,8 +1,5 @@
 package com.project.huntingjob.jsonparse;
 
-/**
- * Holds one invite. The fields are Strings and stay null unless set.
- */
 public class InviteItem {
 
 	private String id = null;
@@ -36,12 +33,8 @@ public class InviteItem {
 		public String getInfoContent() {
 			return InfoContent;
 		}
-		/**
-		 * Despite the parameter name, this sets InfoContent, the value that getInfoContent
-		 * returns.
-		 */
-		public void setInfoContent(String jobname) {
-			this.InfoContent = jobname;
+		public void setInfoContent(String InfoContent) {
+			this.InfoContent = InfoContent;
 		}
 		public String getDatetime() {
 			return Datetime;

@@ -3,10 +3,6 @@ package com.project.huntingjob.jsonparse;
 import java.util.List;
 import java.util.Vector;
 
-/**
- * addItem returns the new count. itemcount drifts if the list from getAllItems is changed
- * directly.
- */
 public class InviteList {
 	private int itemcount = 0;
 	private List<InviteItem> itemlist = new Vector<InviteItem>(0);
@@ -18,7 +14,7 @@ public class InviteList {
 	}
 
 	public InviteItem getItem(int location) {
-		return (InviteItem) itemlist.get(location);
+		return itemlist.get(location);
 	}
 
 	public List getAllItems() {

@@ -11,9 +11,6 @@ import com.project.huntingjob.R;
 
 import java.util.List;
 
-/**
- * Binds each JianliItem's position_s, datetime and descriptions to one row.
- */
 public class JianliAdapter extends BaseAdapter  {
 	private Activity context;
 	private List<JianliItem> items;
@@ -30,16 +27,9 @@ public class JianliAdapter extends BaseAdapter  {
 	public Object getItem(int position) {
 		return items.get(position);
 	}
-	/**
-	 * Returns the position rather than an id from the item.
-	 */
 	public long getItemId(int position) {
 		return position;
 	}
-	/**
-	 * Inflates a new row on each call and ignores convertView. The layout must hold the three
-	 * TextViews looked up below.
-	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = context.getLayoutInflater();
 		View view = inflater.inflate(jianliitem, null);

@@ -1,9 +1,5 @@
 package com.project.huntingjob.jsonparse;
 
-/**
- * Holds a full resume record. All 22 fields are Strings and stay null unless set, so age, salary,
- * viewcount and the ids remain text until parsed.
- */
 public class JianliDetailItem {
 
 	private String id = null;
@@ -33,16 +29,9 @@ public class JianliDetailItem {
 	public JianliDetailItem() {
 
 	}
-	/**
-	 * Arguments follow this signature, not the field order: id, city, areaid, cityid, sortid,
-	 * typeid, username, position_b, sex, age, mobile, email, perpic, qualification, position_s,
-	 * Province, descriptions, salary, pingjia, workexp, viewcount, datetime. Swapping two Strings
-	 * still compiles.
-	 */
 	public JianliDetailItem(String id, String city, String areaid, String cityid, String sortid, String typeid, String username, String position_b, String sex,
 			String age, String mobile, String email, String perpic, String qualification, String position_s, String Province,
 			String descriptions, String salary, String pingjia, String workexp, String viewcount, String datetime) {
-		// The assignments run out of field order, but each of the 22 fields is set exactly once.
 		this.id = id;
 		this.username = username;
 		this.sex = sex;
@@ -157,10 +146,6 @@ public class JianliDetailItem {
 		public void setPosition_s(String position_s) {
 			this.position_s = position_s;
 		}
-		/**
-		 * The field is spelled Province with a capital P, while the accessors are getProvince and
-		 * setProvince.
-		 */
 		public String getProvince() {
 			return Province;
 		}

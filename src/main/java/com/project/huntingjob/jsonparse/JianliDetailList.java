@@ -3,10 +3,6 @@ package com.project.huntingjob.jsonparse;
 import java.util.List;
 import java.util.Vector;
 
-/**
- * As with the other lists, itemcount equals the list size only while every add goes through
- * addItem.
- */
 public class JianliDetailList {
 	private int itemcount = 0;
 	private List<JianliDetailItem> itemlist = new Vector<JianliDetailItem>(0);
@@ -18,7 +14,7 @@ public class JianliDetailList {
 	}
 
 	public JianliDetailItem getItem(int location) {
-		return (JianliDetailItem) itemlist.get(location);
+		return itemlist.get(location);
 	}
 
 	public List getAllItems() {

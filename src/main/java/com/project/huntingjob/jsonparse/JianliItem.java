@@ -1,8 +1,5 @@
 package com.project.huntingjob.jsonparse;
 
-/**
- * Holds a resume summary used by JianliAdapter. It has baseid and userid but no id field.
- */
 public class JianliItem {
 
 	private String baseid = null;
@@ -15,10 +12,6 @@ public class JianliItem {
 	public JianliItem() {
 
 	}
-	/**
-	 * Argument order is baseid, userid, position_s, descriptions, datetime. All are Strings, so a
-	 * swapped pair still compiles.
-	 */
 	public JianliItem(String baseid, String userid, String position_s, String descriptions, String datetime) {
 		this.baseid = baseid;
 		this.userid = userid;

@@ -3,10 +3,6 @@ package com.project.huntingjob.jsonparse;
 import java.util.List;
 import java.util.Vector;
 
-/**
- * addItem returns the count after adding. getItemCount is package-private, unlike the other
- * methods.
- */
 public class JianliList {
 	private int itemcount = 0;
 	private List<JianliItem> itemlist = new Vector<JianliItem>(0);
@@ -18,7 +14,7 @@ public class JianliList {
 	}
 
 	public JianliItem getItem(int location) {
-		return (JianliItem) itemlist.get(location);
+		return itemlist.get(location);
 	}
 
 	public List getAllItems() {

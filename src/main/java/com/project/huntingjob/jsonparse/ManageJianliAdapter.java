@@ -1,6 +1,7 @@
 package com.project.huntingjob.jsonparse;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -92,13 +93,12 @@ public class ManageJianliAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				final SharedPreferences share = context.getSharedPreferences(
-						"data.db", 0);
-				share.getString("mobile", "0");
+						"data.db", Context.MODE_PRIVATE);
 				perid = share.getString("id", "0");
 				String code = share.getString("code", "0");
 				
 				if (code.equals("0") ||code.equals("2")) {
-					Toast.makeText(context, "登陆信息有误", 1).show();
+					Toast.makeText(context, "登陆信息有误", Toast.LENGTH_LONG).show();
 					Intent intent = new Intent(context, Login.class);
 					context.startActivity(intent);
 				}
@@ -133,17 +133,17 @@ public class ManageJianliAdapter extends BaseAdapter {
 						System.out.println("返回结果:/r/n" + strResult);
 						
 						if (strResult.equals("1")) {
-							Toast.makeText(context, "删除成功", 0).show();
+							Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 							context.finish();
 						} else if (strResult.equals("2")) {
-							Toast.makeText(context, "删除失败", 0).show();
+							Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 						} else if (strResult.equals("-1")) {
-							Toast.makeText(context, "删除失败", 0).show();
+							Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 						}
 											
 					} else {
 						System.out.println("请求错误!");
-						Toast.makeText(context, "删除失败", 0).show();
+						Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception ex) {
 					System.out.println(ex.toString());
