@@ -1,6 +1,7 @@
 package com.project.huntingjob;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -113,9 +114,8 @@ public class AddJianli extends Activity {
          }
          addDegree=(TextView) findViewById(R.id.addDegree);
          addYears=(TextView) findViewById(R.id.addYears);
-         SharedPreferences share = getSharedPreferences("data.db", 0);
+         SharedPreferences share = getSharedPreferences("data.db", Context.MODE_PRIVATE);
  		permobile=share.getString("mobile", "0");
- 		share.getString("id", "0");
  		String  code= share.getString("code", "0");
  		if (code.equals("0")||code.equals("2"))
  		{

@@ -1,6 +1,7 @@
 package com.project.huntingjob;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -92,7 +93,7 @@ public class ManageJianliActivity extends BaseActivity {
 	
 	 private String getServerData() {  
 		   try {
-			   SharedPreferences share = getSharedPreferences("data.db", 0);
+			   SharedPreferences share = getSharedPreferences("data.db", Context.MODE_PRIVATE);
 				String permobile = share.getString("mobile", "0");
 				String perid = share.getString("id", "0");
 				String code = share.getString("code", "0");
@@ -211,7 +212,6 @@ public class ManageJianliActivity extends BaseActivity {
 								int arg2, long arg3) {
 							
 							JianliItem v =(JianliItem) arg0.getItemAtPosition(arg2);
-							v.getBaseid();
 							 Toast.makeText(ManageJianliActivity.this,v.getBaseid(),Toast.LENGTH_LONG).show();
 							 Intent intent = new Intent(ManageJianliActivity.this,
 										JianliDetail.class);
@@ -234,7 +234,7 @@ public class ManageJianliActivity extends BaseActivity {
 		}
 	 @Override
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
-	        if (keyCode == 4) {
+	        if (keyCode == KeyEvent.KEYCODE_BACK) {
 	            // 用户点击了回退按钮
 	            if(event.getRepeatCount() == 0){
 	            	myDialog.cancel();

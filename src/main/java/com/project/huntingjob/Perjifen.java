@@ -1,6 +1,7 @@
 package com.project.huntingjob;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -64,19 +65,19 @@ public class Perjifen extends BaseActivity {
 				finish();
 			}
 		});
-		SharedPreferences share = getSharedPreferences("data.db", 0);
+		SharedPreferences share = getSharedPreferences("data.db", Context.MODE_PRIVATE);
 		mobile = share.getString("mobile", "0");
 		id = share.getString("id", "0");
 
 		if (mobile.equals("0")) {
-			Toast.makeText(Perjifen.this, "登陆信息有误", 1).show();
+			Toast.makeText(Perjifen.this, "登陆信息有误", Toast.LENGTH_LONG).show();
 			finish();
 			return;
 		}
 		parseJSON(getServerData());
 		parseJSON2(getServerData2());
 		if (item_list.getAllItems().size() == 0 || item_list2.getAllItems().size() == 0) {// 获取数据失败
-			Toast.makeText(Perjifen.this, "获取数据失败，请检查网络连接后重试", 1).show();
+			Toast.makeText(Perjifen.this, "获取数据失败，请检查网络连接后重试", Toast.LENGTH_LONG).show();
 			finish();
 			return;
 		}

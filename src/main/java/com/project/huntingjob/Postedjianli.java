@@ -1,6 +1,7 @@
 package com.project.huntingjob;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -81,7 +82,7 @@ public class Postedjianli extends BaseActivity{
 	/*****************************获取网络json数据*********************************/
 	private String getServerData(){
         
-	    SharedPreferences share = getSharedPreferences("data.db", 0);
+	    SharedPreferences share = getSharedPreferences("data.db", Context.MODE_PRIVATE);
 
         String permobile = share.getString("mobile", "0");//获取手机号
         String perid =share.getString("id", "0");//获取id
