@@ -1,6 +1,7 @@
 package com.project.huntingjob;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -78,7 +79,7 @@ public class CompanyContent extends BaseActivity{
         line_guanzhu=(LinearLayout)this.findViewById(R.id.line_guanzhu);
         select_tv_finish=(TextView)findViewById(R.id.select_tv_finish);
         
-        String str_phone=getSharedPreferences("data.db",0).getString("mobile","0");
+        String str_phone=getSharedPreferences("data.db", Context.MODE_PRIVATE).getString("mobile","0");
         if(str_phone.equals("0")){
         	tv_tishi.setVisibility(View.VISIBLE);
         	lianxi_lla.setVisibility(View.GONE);
@@ -94,15 +95,15 @@ public class CompanyContent extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				SharedPreferences share= getSharedPreferences("data.db",0);
+				SharedPreferences share= getSharedPreferences("data.db", Context.MODE_PRIVATE);
 				String str_phone=share.getString("mobile","0");
-				String cpphone=share.getString("id","0");
-				String str_e=share.getString("code","0");
-				if(str_e.equals("2"))
+				String perid=share.getString("id","0");
+				String code=share.getString("code","0");
+				if(code.equals("2"))
 				{
 					Toast.makeText(CompanyContent.this, "您好，企业用户无法投递简历",Toast.LENGTH_LONG).show();
 				}
-				else if(str_e.equals("1"))
+				else if(code.equals("1"))
 				{
 					Intent intent=new Intent(CompanyContent.this,JianlisActivity.class);
 					System.out.println(id+"企业详细页的comid&&&&&&&&&&&&&&&");
@@ -131,15 +132,15 @@ public class CompanyContent extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				SharedPreferences share= getSharedPreferences("data.db",0);
+				SharedPreferences share= getSharedPreferences("data.db", Context.MODE_PRIVATE);
 				String str_phone=share.getString("mobile","0");
-				String cpphone=share.getString("id","0");
-				String str_e=share.getString("code","0");
-				if(str_e.equals("2"))
+				String perid=share.getString("id","0");
+				String code=share.getString("code","0");
+				if(code.equals("2"))
 				{
 					Toast.makeText(CompanyContent.this, "您好，企业用户无法关注",Toast.LENGTH_LONG).show();
 				}
-				else if(str_e.equals("0"))
+				else if(code.equals("0"))
 				{
 					Toast.makeText(CompanyContent.this,"您尚未登陆",Toast.LENGTH_LONG).show();
 					Intent intent=new Intent(CompanyContent.this,Login.class);
@@ -149,8 +150,8 @@ public class CompanyContent extends BaseActivity{
 				else
 				{
 					String theurl="http://api.jobsite.example/job/person_guanzhu.asp?id="+id+"&userid="
-							+cpphone+"&baseid="+baseid;
-					System.out.println(id+"/n"+cpphone);
+							+perid+"&baseid="+baseid;
+					System.out.println(id+"/n"+perid);
 					System.out.println(theurl);
 					try{
 					URL myurl=new URL(theurl);

@@ -124,8 +124,8 @@ public class GuanzhuCompany extends BaseActivity {
 		item_list = new GuanzhuCompanyList();
 		try {
 			JSONObject jsonObj = new JSONObject(strResult);
-			JSONObject contentJSONAry = jsonObj.getJSONObject("GuanZhuContdet");
-			JSONArray companylistAry = contentJSONAry.getJSONArray("GuanZhuContdetList");
+			JSONObject contentJSONObj = jsonObj.getJSONObject("GuanZhuContdet");
+			JSONArray companylistAry = contentJSONObj.getJSONArray("GuanZhuContdetList");
 			for (int i = 0; i < companylistAry.length(); i++) {
 				JSONObject jsonObject = (JSONObject) companylistAry.opt(i);
 				GuanzhuCompanyItem item = new GuanzhuCompanyItem();

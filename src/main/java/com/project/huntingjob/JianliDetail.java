@@ -220,73 +220,73 @@ public class JianliDetail extends BaseActivity {
 			JSONObject children=root.getJSONObject("resdetail");
 			JSONArray itemlist=children.getJSONArray("resdetaillist");
 			for(int i=0;i<itemlist.length();i++){
-				 JSONObject mid=(JSONObject) itemlist.opt(i);
-				 JianliDetailItem gogo=new JianliDetailItem();
-				 value=mid.getString("id");
-				 gogo.setId(value);
-				 System.out.println(mid.getString("id")+"id是gjgjgjjgjgjgjgjgjgjgjgjg");
+				 JSONObject jsonObj=(JSONObject) itemlist.opt(i);
+				 JianliDetailItem item=new JianliDetailItem();
+				 value=jsonObj.getString("id");
+				 item.setId(value);
+				 System.out.println(jsonObj.getString("id")+"id是gjgjgjjgjgjgjgjgjgjgjgjg");
 				 
-				 value=mid.getString("username");
-				 gogo.setUsername(value);
-				 System.out.println(mid.getString("username")+"username是hjfjfjffjfjjfjf");
+				 value=jsonObj.getString("username");
+				 item.setUsername(value);
+				 System.out.println(jsonObj.getString("username")+"username是hjfjfjffjfjjfjf");
 				 
-				 value=mid.getString("sex");
-				 gogo.setSex(value);
-				 System.out.println(mid.getString("sex")+"sex是hjfjfjffjfjjfjf");
+				 value=jsonObj.getString("sex");
+				 item.setSex(value);
+				 System.out.println(jsonObj.getString("sex")+"sex是hjfjfjffjfjjfjf");
 				 
-				 value=mid.getString("age");
-				 gogo.setAge(value);
-				 System.out.println(mid.getString("age")+"age是gjgjgjjgjgjgjgjgjgjgjgjg");
+				 value=jsonObj.getString("age");
+				 item.setAge(value);
+				 System.out.println(jsonObj.getString("age")+"age是gjgjgjjgjgjgjgjgjgjgjgjg");
 				 
-				 value=mid.getString("mobile");
-				 gogo.setMobile(value);
-				 System.out.println(mid.getString("mobile")+"mobile是hjfjfjffjfjjfjf");
+				 value=jsonObj.getString("mobile");
+				 item.setMobile(value);
+				 System.out.println(jsonObj.getString("mobile")+"mobile是hjfjfjffjfjjfjf");
 				 
-				 value=mid.getString("email");
-				 gogo.setEmail(value);
-				 System.out.println(mid.getString("email")+"email是hjfjfjffjfjjfjf");
+				 value=jsonObj.getString("email");
+				 item.setEmail(value);
+				 System.out.println(jsonObj.getString("email")+"email是hjfjfjffjfjjfjf");
 				 
-				 value=mid.getString("perpic");
-				 gogo.setPerpic(value);
-				 System.out.println(mid.getString("perpic")+"perpic是gjgjgjjgjgjgjgjgjgjgjgjg");
+				 value=jsonObj.getString("perpic");
+				 item.setPerpic(value);
+				 System.out.println(jsonObj.getString("perpic")+"perpic是gjgjgjjgjgjgjgjgjgjgjgjg");
 				 
-				 value=mid.getString("qualification");
-				 gogo.setQualification(value);
-				 System.out.println(mid.getString("qualification")+"qualification是hjfjfjffjfjjfjf");
+				 value=jsonObj.getString("qualification");
+				 item.setQualification(value);
+				 System.out.println(jsonObj.getString("qualification")+"qualification是hjfjfjffjfjjfjf");
 				 
-				 value=mid.getString("position_s");
-				 gogo.setPosition_s(value);
-				 System.out.println(mid.getString("position_s")+"position_s是hjfjfjffjfjjfjf");
+				 value=jsonObj.getString("position_s");
+				 item.setPosition_s(value);
+				 System.out.println(jsonObj.getString("position_s")+"position_s是hjfjfjffjfjjfjf");
 				 
-				 value=mid.getString("Province");
-				 gogo.setProvince(value);
-				 System.out.println(mid.getString("Province")+"Province是gjgjgjjgjgjgjgjgjgjgjgjg");
+				 value=jsonObj.getString("Province");
+				 item.setProvince(value);
+				 System.out.println(jsonObj.getString("Province")+"Province是gjgjgjjgjgjgjgjgjgjgjgjg");
 				 
-				 value=mid.getString("descriptions");
-				 gogo.setDescriptions(value);
-				 System.out.println(mid.getString("descriptions")+"descriptions是hjfjfjffjfjjfjf");
+				 value=jsonObj.getString("descriptions");
+				 item.setDescriptions(value);
+				 System.out.println(jsonObj.getString("descriptions")+"descriptions是hjfjfjffjfjjfjf");
 				 
-				 value=mid.getString("salary");
-				 gogo.setSalary(value);
-				 System.out.println(mid.getString("salary")+"salary是hjfjfjffjfjjfjf");
+				 value=jsonObj.getString("salary");
+				 item.setSalary(value);
+				 System.out.println(jsonObj.getString("salary")+"salary是hjfjfjffjfjjfjf");
 				 
-				 value=mid.getString("pingjia");
-				 gogo.setPingjia(value);
-				 System.out.println(mid.getString("pingjia")+"pingjia是gjgjgjjgjgjgjgjgjgjgjgjg");
+				 value=jsonObj.getString("pingjia");
+				 item.setPingjia(value);
+				 System.out.println(jsonObj.getString("pingjia")+"pingjia是gjgjgjjgjgjgjgjgjgjgjgjg");
 				 
-				 value=mid.getString("workexp");
-				 gogo.setWorkexp(value);
-				 System.out.println(mid.getString("workexp")+"workexp是hjfjfjffjfjjfjf");
+				 value=jsonObj.getString("workexp");
+				 item.setWorkexp(value);
+				 System.out.println(jsonObj.getString("workexp")+"workexp是hjfjfjffjfjjfjf");
 				 
-				 value=mid.getString("viewcount");
-				 gogo.setViewcount(value);
-				 System.out.println(mid.getString("viewcount")+"viewcount是hjfjfjffjfjjfjf");
+				 value=jsonObj.getString("viewcount");
+				 item.setViewcount(value);
+				 System.out.println(jsonObj.getString("viewcount")+"viewcount是hjfjfjffjfjjfjf");
 				 
-				 value=mid.getString("datetime");
-				 gogo.setDatetime(value);
-				 System.out.println(mid.getString("datetime")+"datetime是hjfjfjffjfjjfjf");
+				 value=jsonObj.getString("datetime");
+				 item.setDatetime(value);
+				 System.out.println(jsonObj.getString("datetime")+"datetime是hjfjfjffjfjjfjf");
 				 
-				 item_list.addItem(gogo);
+				 item_list.addItem(item);
 			}
 			System.out.println(item_list.getAllItems().size()+"集合的长度");
 		} catch (JSONException e) {

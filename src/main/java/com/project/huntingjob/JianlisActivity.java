@@ -1,6 +1,7 @@
 package com.project.huntingjob;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -75,7 +76,7 @@ public class JianlisActivity extends BaseActivity {
 
 		try {
 			// 得到传递数据
-			SharedPreferences share = getSharedPreferences("data.db", 0);
+			SharedPreferences share = getSharedPreferences("data.db", Context.MODE_PRIVATE);
 			String permobile = share.getString("mobile", "0");
 			String perid = share.getString("id", "0");
 			
@@ -138,34 +139,34 @@ public class JianlisActivity extends BaseActivity {
 			for (int i = 0; i < personlistArray.length(); i++) {
 				JSONObject jsonObj = (JSONObject) personlistArray.opt(i);
 
-				JianliItem item_map = new JianliItem();
+				JianliItem item = new JianliItem();
 
-				item_map.setUserid(jsonObj.getString("userid"));
+				item.setUserid(jsonObj.getString("userid"));
 
 				System.out.println(jsonObj.getString("userid")
 						+ "id是gjgjgjjgjgjgjgjgjgjgjgjg");
 
-				item_map.setBaseid(jsonObj.getString("baseid"));
+				item.setBaseid(jsonObj.getString("baseid"));
 
 				System.out.println(jsonObj.getString("baseid")
 						+ "baseid是gjgjgjjgjgjgjgjgjgjgjgjg");
 
-				item_map.setPosition_s(jsonObj.getString("position_s"));
+				item.setPosition_s(jsonObj.getString("position_s"));
 
 				System.out.println(jsonObj.getString("position_s")
 						+ "position_s是hjfjfjffjfjjfjf");
 
-				item_map.setDescriptions(jsonObj.getString("descriptions"));
+				item.setDescriptions(jsonObj.getString("descriptions"));
 
 				System.out.println(jsonObj.getString("descriptions")
 						+ "descriptions是hjfjfjffjfjjfjf");
 
-				item_map.setDatetime(jsonObj.getString("datetime"));
+				item.setDatetime(jsonObj.getString("datetime"));
 
 				System.out.println(jsonObj.getString("datetime")
 						+ "datetime是hjfjfjffjfjjfjf");
 
-				item_list.addItem(item_map);
+				item_list.addItem(item);
 
 			}
 			System.out.println(item_list.getAllItems().size() + "集合的长度");

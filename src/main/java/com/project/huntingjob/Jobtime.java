@@ -32,9 +32,9 @@ public class Jobtime extends BaseActivity {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 					String time =jt_listview.getItemAtPosition(position).toString();
-					final Intent temp = new Intent();
-					temp.putExtra("jobtime", time);
-					setResult(821, temp); 
+					final Intent data = new Intent();
+					data.putExtra("jobtime", time);
+					setResult(821, data); 
 					finish();
 				}
 			});

@@ -136,7 +136,7 @@ public class ManageJianliDetail extends Activity{
 				public void onClick(View v) {		
 					Intent intent = new Intent(ManageJianliDetail.this,JobName2.class);
 					intent.putExtra("id", id);
-					Toast.makeText(ManageJianliDetail.this, id, 1).show();
+					Toast.makeText(ManageJianliDetail.this, id, Toast.LENGTH_LONG).show();
 					startActivityForResult(intent, 252);
 				}
 		});
@@ -326,7 +326,7 @@ public class ManageJianliDetail extends Activity{
 	    	if (code.equals("0") || code.equals("2")) {
 				runOnUiThread(new Runnable() {// 在后台线程执行，提示需在主线程显示
 					public void run() {
-						Toast.makeText(ManageJianliDetail.this, "登陆信息有误", 1).show();
+						Toast.makeText(ManageJianliDetail.this, "登陆信息有误", Toast.LENGTH_LONG).show();
 					}
 				});
 				//每一个后台请求之前判断是否登陆状态    //登陆信息获取错误或者过期跳转至登陆界面
@@ -365,53 +365,53 @@ public class ManageJianliDetail extends Activity{
 								.getJSONArray("resdetaillist");
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject json1 = (JSONObject) jsonArray.opt(i);
-							JianliDetailItem it = new JianliDetailItem();
+							JianliDetailItem item = new JianliDetailItem();
 							//resdetail    resdetaillist id--username
-							it.setId(json1.getString("id"));
+							item.setId(json1.getString("id"));
 							System.out.println(json1.getString("id")+"id是gjgjgjjgjgjgjgjgjgjgjgjg");
-							it.setUsername(json1.getString("username"));
+							item.setUsername(json1.getString("username"));
 							System.out.println(json1.getString("username")+"username是hjfjfjffjfjjfjf");
-							it.setSex(json1.getString("sex"));
+							item.setSex(json1.getString("sex"));
 							System.out.println(json1.getString("sex")+"sex是hjfjfjffjfjjfjf");
-							it.setCity(json1.getString("city"));
+							item.setCity(json1.getString("city"));
 							System.out.println(json1.getString("city")+"city是hjfjfjffjfjjfjf");
-							it.setAreaid(json1.getString("areaid"));
+							item.setAreaid(json1.getString("areaid"));
 							System.out.println(json1.getString("areaid")+"areaid是hjfjfjffjfjjfjf");
-							it.setCityid(json1.getString("cityid"));
+							item.setCityid(json1.getString("cityid"));
 							System.out.println(json1.getString("cityid")+"cityid是hjfjfjffjfjjfjf");
-							it.setSortid(json1.getString("sortid"));
+							item.setSortid(json1.getString("sortid"));
 							System.out.println(json1.getString("sortid")+"sortid是hjfjfjffjfjjfjf");
-							it.setTypeid(json1.getString("typeid"));
+							item.setTypeid(json1.getString("typeid"));
 							System.out.println(json1.getString("typeid")+"typeid是hjfjfjffjfjjfjf");
-							it.setAge(json1.getString("age"));
+							item.setAge(json1.getString("age"));
 							System.out.println(json1.getString("age")+"age是gjgjgjjgjgjgjgjgjgjgjgjg");
-							it.setMobile(json1.getString("mobile"));
+							item.setMobile(json1.getString("mobile"));
 							System.out.println(json1.getString("mobile")+"mobile是hjfjfjffjfjjfjf");
-							it.setEmail(json1.getString("email"));
+							item.setEmail(json1.getString("email"));
 							System.out.println(json1.getString("email")+"email是hjfjfjffjfjjfjf");
-							it.setPerpic(json1.getString("perpic"));
+							item.setPerpic(json1.getString("perpic"));
 							System.out.println(json1.getString("perpic")+"perpic是gjgjgjjgjgjgjgjgjgjgjgjg");
-							it.setQualification(json1.getString("qualification"));
+							item.setQualification(json1.getString("qualification"));
 							System.out.println(json1.getString("qualification")+"qualification是hjfjfjffjfjjfjf");
-							it.setPosition_s(json1.getString("position_s"));
+							item.setPosition_s(json1.getString("position_s"));
 							System.out.println(json1.getString("position_s")+"position_s是hjfjfjffjfjjfjf");
-							it.setPosition_b(json1.getString("position_b"));
+							item.setPosition_b(json1.getString("position_b"));
 							System.out.println(json1.getString("position_b")+"position_b是hjfjfjffjfjjfjf");
-							it.setProvince(json1.getString("Province"));
+							item.setProvince(json1.getString("Province"));
 							System.out.println(json1.getString("Province")+"Province是gjgjgjjgjgjgjgjgjgjgjgjg");
-							it.setDescriptions(json1.getString("descriptions"));
+							item.setDescriptions(json1.getString("descriptions"));
 							System.out.println(json1.getString("descriptions")+"descriptions是hjfjfjffjfjjfjf");
-							it.setSalary(json1.getString("salary"));
+							item.setSalary(json1.getString("salary"));
 							System.out.println(json1.getString("salary")+"salary是hjfjfjffjfjjfjf");
-							it.setPingjia(json1.getString("pingjia"));
+							item.setPingjia(json1.getString("pingjia"));
 							System.out.println(json1.getString("pingjia")+"pingjia是gjgjgjjgjgjgjgjgjgjgjgjg");
-							it.setWorkexp(json1.getString("workexp"));
+							item.setWorkexp(json1.getString("workexp"));
 							System.out.println(json1.getString("workexp")+"workexp是hjfjfjffjfjjfjf");
-							it.setViewcount(json1.getString("viewcount"));
+							item.setViewcount(json1.getString("viewcount"));
 							System.out.println(json1.getString("viewcount")+"viewcount是hjfjfjffjfjjfjf");
-							it.setDatetime(json1.getString("datetime"));
+							item.setDatetime(json1.getString("datetime"));
 							System.out.println(json1.getString("datetime")+"datetime是hjfjfjffjfjjfjf");
-							item_list.addItem(it);
+							item_list.addItem(item);
 						}
 							System.out.println(item_list.getAllItems().size()+"集合的长度");
 					} catch (JSONException e) {	
@@ -421,7 +421,7 @@ public class ManageJianliDetail extends Activity{
 		//异步加载JSON
 		class JsonParserApplyTask extends AsyncTask<String, Void, JianliDetailList> {
 			@Override
-			protected JianliDetailList doInBackground(String... paems) {
+			protected JianliDetailList doInBackground(String... params) {
 				try {					
 					parseJSON(getServerData());
 					System.out.println(item_list.getAllItems().size()+"\u591a\u5c11\u4e2a\u5185\u5bb9\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026");					

@@ -8,7 +8,7 @@ import android.widget.ListView;
 //薪资：与学历列表相同，返回 823 和 salary
 public class Salary extends Xueli {
 	{
-		str = new String[]{"面议","1000以下","1000-2000","2000-3000","3000-5000","5000-8000","8000-10000","10000以上"};
+		options = new String[]{"面议","1000以下","1000-2000","2000-3000","3000-5000","5000-8000","8000-10000","10000以上"};
 	}
 
 	@Override

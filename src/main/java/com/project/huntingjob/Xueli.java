@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 public class Xueli extends BaseActivity {
 	private ListView xueli_listview=null;//学历
-	String[] str=new String[]{"初中以下","初中","高中","大专","本科","研究生","博士","博士后"};
+	String[] options=new String[]{"初中以下","初中","高中","大专","本科","研究生","博士","博士后"};
 	@Override 
 	public void onClick(View v) {
 		
@@ -66,12 +66,12 @@ public class Xueli extends BaseActivity {
 
 		@Override
 		public int getCount() {
-			return str.length;
+			return options.length;
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return str[position];
+			return options[position];
 		}
 
 		@Override
@@ -82,7 +82,7 @@ public class Xueli extends BaseActivity {
 		@Override
 		public View getView(int position, View arg1, ViewGroup parent) {
             TextView tv=new TextView(c);
-            tv.setText(str[position]);
+            tv.setText(options[position]);
             tv.setTextColor(Color.BLACK);
             tv.setTextSize(15.0f);
             tv.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT,60));
