@@ -1,8 +1,5 @@
 package com.project.huntingjob.jsonparse;
 
-/**
- * Holds an id and a perpic String. Both are null after the no-argument constructor.
- */
 public class ComPicItem {
 	private String id = null;               //编号
 	private String perpic = null; 				//头像

@@ -10,9 +10,6 @@ public class CompanyInfoList {
 		itemcount = 0;
 		itemlist = new Vector<CompanyInfo>(0);
 		}
-	/**
-	 * Returns the count after adding, so the first call returns 1.
-	 */
 	public int addItem(CompanyInfo item){
 		this.itemlist.add(item);
 		itemcount++;
@@ -21,9 +18,6 @@ public class CompanyInfoList {
 	public CompanyInfo getItem(int location){
 		return itemlist.get(location);
 		}
-	/**
-	 * Returns the live list. Adds made through it are not counted in itemcount.
-	 */
 	public List getAllItems(){
 		return this.itemlist;
 		}

@@ -10,9 +10,6 @@ public class CompanyPicList {
 		itemcount = 0;
 		itemlist = new Vector<CompanyPicItem>(0);
 		}
-	/**
-	 * Returns the count after adding, so the first call returns 1.
-	 */
 	public int addItem(CompanyPicItem item){
 		this.itemlist.add(item);
 		itemcount++;
@@ -21,9 +18,6 @@ public class CompanyPicList {
 	public CompanyPicItem getItem(int location){
 		return itemlist.get(location);
 		}
-	/**
-	 * Returns the live list. Adds made through it are not counted in itemcount.
-	 */
 	public List getAllItems(){
 		return this.itemlist;
 		}

@@ -15,9 +15,6 @@ import java.net.URL;
 import java.util.List;
 import com.project.huntingjob.util.HttpUtils;
 
-/**
- * Binds person items to rows and reuses rows through the ViewCache kept in each row's tag.
- */
 public class GuanzhuPerAdapter extends BaseAdapter  {
 	private ViewCache cache;
 	private Activity context;
@@ -42,8 +39,6 @@ public class GuanzhuPerAdapter extends BaseAdapter  {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		//如果有滚动出视野外的View，就直接复用该convertView，只更新里面的内容，通过缓存类可以快速拿到控件
 		LayoutInflater inflater = context.getLayoutInflater();
-		// A fresh row looks up its views once. A recycled row must come from this adapter, because
-		// its tag is read back as a ViewCache.
 		if(convertView==null){
 
 			convertView = inflater.inflate(guanzhuperitem, null);
@@ -73,8 +68,6 @@ public class GuanzhuPerAdapter extends BaseAdapter  {
 		}
 		//开始显示图片，有则下载图片，没有则使用默认的
 		imgtxt = items.get(position).getPerpic();
-		// Only an empty string selects the default picture. A null URL goes to the download
-		// branch, where new URL throws and the exception is caught.
 		if("".equals(imgtxt))
 		{
 			cache.iv_content_item2.setBackgroundResource(R.drawable.peopleyi);
@@ -82,8 +75,6 @@ public class GuanzhuPerAdapter extends BaseAdapter  {
 		}
 		else
 		{
-			// On any failure d stays null, so setImageDrawable(null) clears the image and the
-			// default background set above shows through.
 			Drawable d = null;
 			try {
 				d = Drawable.createFromStream(HttpUtils.getInputStream(new URL(imgtxt).openConnection()), imgtxt);
@@ -94,7 +85,6 @@ public class GuanzhuPerAdapter extends BaseAdapter  {
 		}
 		
 		
-		// The layout must hold all seven TextViews looked up above, or setText here throws.
 		String strjob_name2 = items.get(position).getPosition_s();
 		String strname = items.get(position).getUsername();
 		String strsex = items.get(position).getSex();

@@ -1,9 +1,5 @@
 package com.project.huntingjob.jsonparse;
 
-/**
- * Holds one followed person. All fields are Strings and stay null unless set, so age is text and
- * must be parsed before any arithmetic.
- */
 public class GuanzhuPerItem {
 
 	private String id = null;
@@ -21,10 +17,6 @@ public class GuanzhuPerItem {
 	public GuanzhuPerItem() {
 
 	}
-	/**
-	 * Argument order is id, username, baseid, sex, age, perpic, qualification, position_s,
-	 * province, datetime. Note that username comes before baseid, unlike the field order.
-	 */
 	public GuanzhuPerItem(String id, String username, String baseid, String sex, String age,
 			String perpic, String qualification, String position_s, String province, String datetime) {
 		this.id = id;
@@ -68,9 +60,6 @@ public class GuanzhuPerItem {
 		public void setAge(String age) {
 			this.age = age;
 		}
-		/**
-		 * perpic holds a picture URL, and GuanzhuPerAdapter treats only "" as no picture.
-		 */
 		public String getPerpic() {
 			return perpic;
 		}

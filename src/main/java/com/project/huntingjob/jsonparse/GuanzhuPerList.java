@@ -3,9 +3,6 @@ package com.project.huntingjob.jsonparse;
 import java.util.List;
 import java.util.Vector;
 
-/**
- * itemcount equals the list size only while every add goes through addItem.
- */
 public class GuanzhuPerList {
 	private int itemcount = 0;
 	private List<GuanzhuPerItem> itemlist = new Vector<GuanzhuPerItem>(0);
@@ -17,7 +14,7 @@ public class GuanzhuPerList {
 	}
 
 	public GuanzhuPerItem getItem(int location) {
-		return (GuanzhuPerItem) itemlist.get(location);
+		return itemlist.get(location);
 	}
 
 	public List getAllItems() {

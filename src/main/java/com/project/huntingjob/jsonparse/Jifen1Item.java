@@ -1,9 +1,5 @@
 package com.project.huntingjob.jsonparse;
 
-/**
- * Holds id, usermoney, loginmoney and jobinfomoney as Strings that stay null unless set. Parse the
- * amounts before summing them.
- */
 public class Jifen1Item {
 
 	private String id = null;

@@ -3,9 +3,6 @@ package com.project.huntingjob.jsonparse;
 import java.util.List;
 import java.util.Vector;
 
-/**
- * The count from addItem and getItemCount stays correct only if items are added through addItem.
- */
 public class Jifen1List {
 	private int itemcount = 0;
 	private List<Jifen1Item> itemlist = new Vector<Jifen1Item>(0);
@@ -17,7 +14,7 @@ public class Jifen1List {
 	}
 
 	public Jifen1Item getItem(int location) {
-		return (Jifen1Item) itemlist.get(location);
+		return itemlist.get(location);
 	}
 
 	public List getAllItems() {

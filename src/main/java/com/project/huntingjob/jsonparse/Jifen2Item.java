@@ -1,9 +1,5 @@
 package com.project.huntingjob.jsonparse;
 
-/**
- * Holds only loginmoney and jobinfomoney, the same two String fields as Jifen1Item. Both stay null
- * unless set.
- */
 public class Jifen2Item {
 
 	private String loginmoney = null;

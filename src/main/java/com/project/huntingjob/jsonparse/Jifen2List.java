@@ -13,11 +13,8 @@ public class Jifen2List {
 		return itemcount;
 	}
 
-	/**
-	 * Throws for an index outside 0 to count minus one, e.g. index 0 on an empty list.
-	 */
 	public Jifen2Item getItem(int location) {
-		return (Jifen2Item) itemlist.get(location);
+		return itemlist.get(location);
 	}
 
 	public List getAllItems() {

@@ -1,9 +1,5 @@
 package com.project.huntingjob.jsonparse;
 
-/**
- * Holds one record as plain strings. Every field starts null and stays null until it is set, so
- * any getter can return null.
- */
 public class RecentlyJianliItem {
 
 	private String id=null;
@@ -22,10 +18,6 @@ public class RecentlyJianliItem {
 	{
 
 	}
-	/**
-	 * Ten String arguments are stored in the order given. All share one type, so swapping two of
-	 * them still compiles and silently mixes the fields.
-	 */
 	public RecentlyJianliItem(String id,String baseid,String username,String sex, String age,
 							  String perpic,String qualification,String position_s,String Province,String datetime)
 	{
@@ -111,8 +103,6 @@ public class RecentlyJianliItem {
 	}
 
 	public void setProvince(String province) {
-		// The parameter is lower case and the field is capitalised, so the bare name here already
-		// refers to the field.
 		Province = province;
 	}
 

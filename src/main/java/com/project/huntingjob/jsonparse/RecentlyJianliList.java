@@ -12,9 +12,6 @@ public class RecentlyJianliList {
 		itemlist =new Vector<RecentlyJianliItem>(0);
 	}
 	
-	/**
-	 * Returns the count after adding, so the first call on a new list yields 1.
-	 */
 	public int addItem(RecentlyJianliItem item)
 	{
 		itemlist.add(item);
@@ -24,12 +21,9 @@ public class RecentlyJianliList {
 	
 	public RecentlyJianliItem getItem(int location)
 	{
-		return (RecentlyJianliItem)itemlist.get(location);
+		return itemlist.get(location);
 	}
 	
-	/**
-	 * Returns the backing list itself, so items added through it are not counted in itemcount.
-	 */
 	public List getAllItems()
 	{
 		return itemlist;

@@ -17,16 +17,10 @@ public class YifabuAdapter extends BaseAdapter {
 	private int yifabuitem;
 	private Activity context;
 	
-	/**
-	 * yifabuitems is a layout resource id inflated for every row. That layout must contain the
-	 * four TextView ids read in getView.
-	 */
 	public YifabuAdapter(Activity contexts,List<YifabuItem>  items,
 			int yifabuitems)
 	{
 		this.context=contexts;
-		// The list is kept by reference, so changes made to it by the caller show up in this
-		// adapter.
 		this.items=items;
 		this.yifabuitem=yifabuitems;
 	}
@@ -51,14 +45,11 @@ public class YifabuAdapter extends BaseAdapter {
 		LayoutInflater inflater=context.getLayoutInflater();
 		View v=inflater.inflate(yifabuitem, null);
 		
-		// findViewById returns null if the row layout lacks that id, and the setText call below
-		// would then throw.
 		TextView yifabujobname=(TextView)v.findViewById(R.id.yifabujobname);
 		TextView yifabujobnote=(TextView)v.findViewById(R.id.yifabujobnote);
 		TextView yifabuprovince=(TextView)v.findViewById(R.id.yifabuprovince);
 		TextView yifabueditdate=(TextView)v.findViewById(R.id.yifabueditdate);
 
-		// Item fields are passed to setText as they are, including any still null.
 		String stryifabujobname = items.get(position).getJobname();
 		String stryifabujobnote = items.get(position).getJobnote();
 		String strdes= items.get(position).getProvince();

@@ -1,9 +1,5 @@
 package com.project.huntingjob.jsonparse;
 
-/**
- * One item shown as a row by YifabuAdapter. Job name, note, edit date and province are strings,
- * all null until set.
- */
 public class YifabuItem {
 	private String id = null;
 	private String jobname = null;
@@ -18,10 +14,6 @@ public class YifabuItem {
 	
 	
 	
-	/**
-	 * The edit date comes before the province here, while the adapter shows the province first.
-	 * Match arguments by name, not by display order.
-	 */
 	public YifabuItem(String id, String jobname, String jobnote, String editdate,
 			String province)
 

@@ -21,7 +21,7 @@ public class YifabuList {
 	
 	public YifabuItem getItem(int location)
 	{
-		return (YifabuItem)itemlist.get(location);
+		return itemlist.get(location);
 	}
 	
 	public List getAllItems()
@@ -29,9 +29,6 @@ public class YifabuList {
 		return itemlist;
 	}
 	
-	/**
-	 * Package-private. It counts only items added through addItem, starting from zero.
-	 */
 	int getItemCount()
 	{
 		return itemcount;
