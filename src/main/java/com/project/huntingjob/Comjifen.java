@@ -72,7 +72,7 @@ public class Comjifen extends BaseActivity {
 		parseJSON(getServerData());
 		parseJSON2(getServerData2());
 		if (item_list.getAllItems().size() == 0 || item_list2.getAllItems().size() == 0) {// 获取数据失败
-			Toast.makeText(this, "获取数据失败，请检查网络连接后重试", 1).show();
+			Toast.makeText(this, "获取数据失败，请检查网络连接后重试", Toast.LENGTH_LONG).show();
 			finish();
 			return;
 		}
@@ -84,7 +84,7 @@ public class Comjifen extends BaseActivity {
 		total_jife.setText(total_jifen);
 		int tjf1 = Integer.parseInt(today_jf1);
 		int tjf2 = Integer.parseInt(today_jf2);
-		today_jife.setText(new StringBuilder().append(tjf1 + tjf2).toString());
+		today_jife.setText(tjf1 + tjf2 + "");
 		tv_today.setText("今天送" + (tjf1 + tjf2) + "积分\n" + "原因：登录账户"
 				+ tjf1/2 + "次，发布招聘信息"+tjf2/2 + "次");
 		 String yst_jf1 = item_list2.getItem(0).getLoginmoney();

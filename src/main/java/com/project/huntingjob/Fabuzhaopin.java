@@ -2,6 +2,7 @@ package com.project.huntingjob;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -298,7 +299,7 @@ public class Fabuzhaopin extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				SharedPreferences share=getSharedPreferences("data.db", 0);
+				SharedPreferences share=getSharedPreferences("data.db", Context.MODE_PRIVATE);
 				mobile=share.getString("mobile","0");	
 				userid=share.getString("id","0");
 				
@@ -406,17 +407,17 @@ public class Fabuzhaopin extends BaseActivity{
 	  else if(resultCode==823){
 		  String salary=data.getExtras().getString("salary");
 		  tv_salary.setText(salary);
-		  tv_salary.setTextColor(Color.rgb(0, 0, 0));
+		  tv_salary.setTextColor(Color.BLACK);
 	  }
 	  else if(resultCode==820){
 		  String xueli=data.getExtras().getString("xueli");
 		  tv_xueli.setText(xueli);
-		  tv_xueli.setTextColor(Color.rgb(0, 0, 0));
+		  tv_xueli.setTextColor(Color.BLACK);
 	  }
 	  else if(resultCode==821){
 		  String jobtime=data.getExtras().getString("jobtime");
 		  tv_exp.setText(jobtime);
-		  tv_exp.setTextColor(Color.rgb(0, 0, 0));
+		  tv_exp.setTextColor(Color.BLACK);
 	  }
 	  
 	  

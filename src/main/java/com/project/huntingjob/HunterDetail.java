@@ -1,6 +1,7 @@
 package com.project.huntingjob;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -107,7 +108,7 @@ public class HunterDetail extends BaseActivity {
 		
 		select_tv_finish = (TextView) this.findViewById(R.id.select_tv_finish);
 		
-		SharedPreferences share = this.getSharedPreferences("data.db", android.content.Context.MODE_PRIVATE);
+		SharedPreferences share = this.getSharedPreferences("data.db", Context.MODE_PRIVATE);
 		String mobile = share.getString("mobile", "0");    // 手机号码
 		if(mobile.equals("0")){
 			tv_lianxifangs.setVisibility(View.VISIBLE);
@@ -129,7 +130,7 @@ public class HunterDetail extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				SharedPreferences share = HunterDetail.this.getSharedPreferences("data.db", android.content.Context.MODE_PRIVATE);
+				SharedPreferences share = HunterDetail.this.getSharedPreferences("data.db", Context.MODE_PRIVATE);
 				String mobile = share.getString("mobile", "0");    // 手机号码
 				String id = share.getString("id", "0");    // 企业用户的id
 				String code = share.getString("code", "0");    // 登录用户的类型
@@ -156,7 +157,7 @@ public class HunterDetail extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				SharedPreferences share = HunterDetail.this.getSharedPreferences("data.db", android.content.Context.MODE_PRIVATE);
+				SharedPreferences share = HunterDetail.this.getSharedPreferences("data.db", Context.MODE_PRIVATE);
 				String mobile = share.getString("mobile", "0");    // 手机号码
 				String id = share.getString("id", "0");    // 企业用户的id
 				String code = share.getString("code", "0");    // 登录用户的类型

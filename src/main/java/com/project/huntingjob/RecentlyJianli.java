@@ -1,6 +1,7 @@
 package com.project.huntingjob;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -81,7 +82,7 @@ public class RecentlyJianli extends BaseActivity{
 	
 	/*******************************请求服务器数据***************************/
 	private String getServerData(){
-		 SharedPreferences share = getSharedPreferences("data.db", 0);
+		 SharedPreferences share = getSharedPreferences("data.db", Context.MODE_PRIVATE);
 		 
 		 mobile= share.getString("mobile", "0");
 		 id=share.getString("id", "0");

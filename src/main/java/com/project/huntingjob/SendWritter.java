@@ -1,6 +1,7 @@
 package com.project.huntingjob;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -65,9 +66,8 @@ WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				}else{
 					System.out.println("内容为："+content);
 				    try {
-				    	SharedPreferences share = getSharedPreferences("data.db", 0);
+				    	SharedPreferences share = getSharedPreferences("data.db", Context.MODE_PRIVATE);
 				    	String mobile = share.getString("mobile","0");
-				    	share.getString("id","0");
 				    	String code = share.getString("code","0");
 				    	if(code.equals("0")){
 							Toast.makeText(SendWritter.this, "您尚未登陆" , Toast.LENGTH_LONG).show();

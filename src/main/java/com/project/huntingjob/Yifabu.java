@@ -65,7 +65,7 @@ public class Yifabu extends BaseActivity{
 		mobile=share.getString("mobile", "0");
 		id=share.getString("id", "0");
 		if(mobile.equals("0")){
-			Toast.makeText(Yifabu.this, "登陆信息有误", 1).show();
+			Toast.makeText(Yifabu.this, "登陆信息有误", Toast.LENGTH_LONG).show();
 			finish();
 		    }
 		
@@ -185,18 +185,18 @@ public class Yifabu extends BaseActivity{
 
 										if(strResult.equals("1")){
 
-											Toast.makeText(Yifabu.this, "发布成功",0).show();
+											Toast.makeText(Yifabu.this, "发布成功", Toast.LENGTH_SHORT).show();
 											new JsonParserApplyTask().execute();//异步网络加载
 											}
 
 										else if(strResult.equals("2")){
 
-											Toast.makeText(Yifabu.this, "添加失败",0).show();
+											Toast.makeText(Yifabu.this, "添加失败", Toast.LENGTH_SHORT).show();
 
 										    }
 										else if(strResult.equals("0")){
 
-											Toast.makeText(Yifabu.this, "添加失败",0).show(); 
+											Toast.makeText(Yifabu.this, "添加失败", Toast.LENGTH_SHORT).show(); 
 							 
 											 }
 
@@ -204,7 +204,7 @@ public class Yifabu extends BaseActivity{
 
 											System.out.println("请求错误!");
 												
-											Toast.makeText(Yifabu.this, "提交失败",0).show();
+											Toast.makeText(Yifabu.this, "提交失败", Toast.LENGTH_SHORT).show();
 
 											}
 
@@ -271,18 +271,18 @@ public class Yifabu extends BaseActivity{
             
 			for (int i = 0; i < array_comjoblist.length(); i++) {
 
-				JSONObject object_rresume = (JSONObject) array_comjoblist.opt(i);
+				JSONObject jsonObj = (JSONObject) array_comjoblist.opt(i);
 				YifabuItem item=new YifabuItem();
-				item.setId(object_rresume.getString("id"));
-				System.out.println(object_rresume.getString("id")+"id是gjgjgjjgjgjgjgjgjgjgjgjg");
-				item.setJobname(object_rresume.getString("jobname"));
-				System.out.println(object_rresume.getString("jobname")+"jobname是hjfjfjffjfjjfjf");
-				item.setJobnote(object_rresume.getString("jobnote"));
-				System.out.println(object_rresume.getString("jobnote")+"jobnote是hjfjfjffjfjjfjf");
-				item.setEditdate(object_rresume.getString("editdate"));
-				System.out.println(object_rresume.getString("editdate")+"editdate是hjfjfjffjfjjfjf");
-				item.setProvince(object_rresume.getString("province"));
-				System.out.println(object_rresume.getString("province")+"province是hjfjfjffjfjjfjf");
+				item.setId(jsonObj.getString("id"));
+				System.out.println(jsonObj.getString("id")+"id是gjgjgjjgjgjgjgjgjgjgjgjg");
+				item.setJobname(jsonObj.getString("jobname"));
+				System.out.println(jsonObj.getString("jobname")+"jobname是hjfjfjffjfjjfjf");
+				item.setJobnote(jsonObj.getString("jobnote"));
+				System.out.println(jsonObj.getString("jobnote")+"jobnote是hjfjfjffjfjjfjf");
+				item.setEditdate(jsonObj.getString("editdate"));
+				System.out.println(jsonObj.getString("editdate")+"editdate是hjfjfjffjfjjfjf");
+				item.setProvince(jsonObj.getString("province"));
+				System.out.println(jsonObj.getString("province")+"province是hjfjfjffjfjjfjf");
 				
 				item_list.addItem(item);
 			}
