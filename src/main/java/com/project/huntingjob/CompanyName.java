@@ -2,6 +2,7 @@ package com.project.huntingjob;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -99,7 +100,7 @@ public class CompanyName extends BaseActivity {
 		cn_rel0=(RelativeLayout)findViewById(R.id.cn_rel0);
 		jobname3_tv_finish=(TextView) findViewById(R.id.jobname3_tv_finish);
 		
-		SharedPreferences share=this.getSharedPreferences("data.db", 0);
+		SharedPreferences share=this.getSharedPreferences("data.db", Context.MODE_PRIVATE);
 		mobile=share.getString("mobile", "0");
 		id=share.getString("id", "0");
 		
@@ -499,9 +500,7 @@ public class CompanyName extends BaseActivity {
 				}
 				Log.i("cat", ">>>>>>" + builder.toString());
 				//获取到的json内容
-				String strGet = builder.toString();
-				
-				return strGet;
+				return builder.toString();
 			}
 		} catch (Exception e) {
 			return null;
@@ -572,30 +571,30 @@ public class CompanyName extends BaseActivity {
 		item_list = new CompanyInfoList();
 		try {
 			
-			JSONArray newsarray = new JSONObject(str)
+			JSONArray jsonArray = new JSONObject(str)
 					.getJSONObject("cominfo")
 					.getJSONArray("cominfolist");
 
-			for (int i = 0; i < newsarray.length(); i++) {
-				JSONObject json = (JSONObject) newsarray.opt(i);
+			for (int i = 0; i < jsonArray.length(); i++) {
+				JSONObject json = (JSONObject) jsonArray.opt(i);
 				CompanyInfo item = new CompanyInfo();
 
 				
-				item.setId((json.getString("id")));
+				item.setId(json.getString("id"));
 				System.out.println(json.getString("id")+"id是gjgjgjjgjgjgjgjgjgjgjgjg");
-				item.setUsername((json.getString("username")));
+				item.setUsername(json.getString("username"));
 				System.out.println(json.getString("username")+"username是hjfjfjffjfjjfjf");
-				item.setEmail((json.getString("email")));
+				item.setEmail(json.getString("email"));
 				System.out.println(json.getString("email")+"email是hjfjfjffjfjjfjf");
-				item.setMobile((json.getString("mobile")));
+				item.setMobile(json.getString("mobile"));
 				System.out.println(json.getString("mobile")+"mobile是hjfjfjffjfjjfjf");
-				item.setTel((json.getString("tel")));
+				item.setTel(json.getString("tel"));
 				System.out.println(json.getString("tel")+"tel是hjfjfjffjfjjfjf");
-				item.setAddress((json.getString("address")));
+				item.setAddress(json.getString("address"));
 				System.out.println(json.getString("address")+"address是hjfjfjffjfjjfjf");
-				item.setCompanycontent((json.getString("companycontent")));
+				item.setCompanycontent(json.getString("companycontent"));
 				System.out.println(json.getString("companycontent")+"companycontent是hjfjfjffjfjjfjf");
-				item.setCompanyname((json.getString("companyname")));
+				item.setCompanyname(json.getString("companyname"));
 				System.out.println(json.getString("companyname")+"companyname是hjfjfjffjfjjfjf");
 		
 				item_list.addItem(item);

@@ -122,8 +122,8 @@ public class GuanzhuPer extends BaseActivity {
 		item_list = new GuanzhuPerList();
 		try {
 			JSONObject jsonObj = new JSONObject(strResult);
-			JSONObject contentJSONAry = jsonObj.getJSONObject("GuanZhuContdet");
-			JSONArray infocomlistAry = contentJSONAry.getJSONArray("GuanZhuContdetList");
+			JSONObject contentJSONObj = jsonObj.getJSONObject("GuanZhuContdet");
+			JSONArray infocomlistAry = contentJSONObj.getJSONArray("GuanZhuContdetList");
 			for (int i = 0; i < infocomlistAry.length(); i++) {
 				JSONObject jsonObject = (JSONObject) infocomlistAry.opt(i);
 				GuanzhuPerItem item = new GuanzhuPerItem();

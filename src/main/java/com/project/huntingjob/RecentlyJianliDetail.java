@@ -1,6 +1,7 @@
 package com.project.huntingjob;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -118,34 +119,34 @@ public class RecentlyJianliDetail extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				/* 取得保存Share数据的分享文件 */
-				SharedPreferences share = getSharedPreferences("data.db", 0);
+				SharedPreferences share = getSharedPreferences("data.db", Context.MODE_PRIVATE);
 				String mobile = share.getString("mobile", "0");
 				String comid = share.getString("id", "0");
 				if (mobile.equals("0")) {
-					Toast.makeText(RecentlyJianliDetail.this, "登陆信息有误", 1)
+					Toast.makeText(RecentlyJianliDetail.this, "登陆信息有误", Toast.LENGTH_LONG)
 							.show();
 					finish();
 				}
 				try {
-					URL   anquan  =   new   URL("http://msapp.example/job/company_guanzhu.asp?id="+id+"&userid="+comid+"&baseid="+getIntent().getExtras().getString("baseid"));   
+					URL   url  =   new   URL("http://msapp.example/job/company_guanzhu.asp?id="+id+"&userid="+comid+"&baseid="+getIntent().getExtras().getString("baseid"));   
 
-					  HttpURLConnection connection = (HttpURLConnection)anquan.openConnection(); 
+					  HttpURLConnection connection = (HttpURLConnection)url.openConnection(); 
 					  //取得输入流，并使用Reader读取      
 					  BufferedReader reader = new   BufferedReader(new   InputStreamReader(HttpUtils.getInputStream(connection)));   
 					 
 					  String stryanzheng = reader.readLine();
 					  System.out.println(stryanzheng+"返回值");
 					  if (stryanzheng.equals("1")) {
-							Toast.makeText(RecentlyJianliDetail.this, "关注该简历成功", 1)
+							Toast.makeText(RecentlyJianliDetail.this, "关注该简历成功", Toast.LENGTH_LONG)
 									.show();
 						} else if (stryanzheng.equals("-2")) {
-							Toast.makeText(RecentlyJianliDetail.this, "没输入手机号", 1).show();
+							Toast.makeText(RecentlyJianliDetail.this, "没输入手机号", Toast.LENGTH_LONG).show();
 							
 						} else if (stryanzheng.equals("0")) {
-							Toast.makeText(RecentlyJianliDetail.this, "您已经关注过该简历", 1)
+							Toast.makeText(RecentlyJianliDetail.this, "您已经关注过该简历", Toast.LENGTH_LONG)
 									.show();
 						} else {
-							Toast.makeText(RecentlyJianliDetail.this, "关注该企业失败", 1).show();
+							Toast.makeText(RecentlyJianliDetail.this, "关注该企业失败", Toast.LENGTH_LONG).show();
 							
 						}
 				} catch (Exception e) {
@@ -281,7 +282,7 @@ public class RecentlyJianliDetail extends BaseActivity {
 				String strworkexp;
 				String strviewcount;
 				String strdatetime;
-				Toast.makeText(RecentlyJianliDetail.this, "获取数据成功", 0).show();
+				Toast.makeText(RecentlyJianliDetail.this, "获取数据成功", Toast.LENGTH_SHORT).show();
 				jlid = item_list.getItem(0).getId();
 				strusername = item_list.getItem(0).getUsername();
 				tv_username.setText(strusername);
