@@ -91,7 +91,7 @@ public class CompanyContent extends BaseActivity{
         
         new JsonParserApplyTask().execute();
         
-        iv_toudi.setOnClickListener(new android.view.View.OnClickListener() {
+        iv_toudi.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -120,7 +120,7 @@ public class CompanyContent extends BaseActivity{
 				}
 			}});
         
-        select_tv_finish.setOnClickListener(new android.view.View.OnClickListener() {
+        select_tv_finish.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -128,7 +128,7 @@ public class CompanyContent extends BaseActivity{
 		}});
         
         
-        line_guanzhu.setOnClickListener(new android.view.View.OnClickListener() {
+        line_guanzhu.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

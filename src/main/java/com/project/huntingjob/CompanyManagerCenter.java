@@ -34,7 +34,7 @@ import android.widget.TextView;
 			rel5=(RelativeLayout)this.findViewById(R.id.rel5);
 			fabuzhaopin=(TextView)this.findViewById(R.id.fabuzhaopin);
 			
-			managec_tv_finish.setOnClickListener(new android.view.View.OnClickListener() {
+			managec_tv_finish.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {

@@ -85,13 +85,11 @@ public class Fenxiang extends BaseActivity {
 	public void onActivityResult(int reqCode, int resCode, Intent data) {
 		super.onActivityResult(reqCode, resCode, data);
 		switch (reqCode) {
-		case (300):
+		case 300:
 			if (resCode == Activity.RESULT_OK) {
 				Uri contactData = data.getData();
 				Cursor c = managedQuery(contactData, null, null, null, null);
 				c.moveToFirst();
-				c.getString(c
-						.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
 				//查看是否有电话
 				String telcount = c

@@ -76,7 +76,6 @@ public class DBHelper {
             db.setTransactionSuccessful();
             db.endTransaction();
             db.close();
-            e.getMessage();
         }
     }
 
