@@ -45,8 +45,6 @@ public class CompanySearch extends BaseActivity {
 		com_qiu=(ImageView)findViewById(R.id.com_qiu);
 		com_zhao=(ImageView)findViewById(R.id.com_zhao);
 		company_list=(ListView)findViewById(R.id.company_list);
-		// The fetch starts before the listeners are attached. Its result is only applied later, on
-		// the UI thread, in onPostExecute.
 		new JsonParserApplyTask().execute();
 		
 		company_tv_finish.setOnClickListener(new View.OnClickListener(){//关闭当前界面
@@ -62,7 +60,6 @@ public class CompanySearch extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Each tap starts a new task, which builds a fresh list and adapter.
 				new JsonParserApplyTask().execute();
 			}
 			
@@ -97,16 +94,10 @@ public class CompanySearch extends BaseActivity {
 	}
 	
 	
-	/**
-	 * Picks the request URL from the "str" extra. Only the listed state codes trigger a fetch, and
-	 * all of them do the same thing.
-	 */
 	class JsonParserApplyTask extends AsyncTask<String, Void, CompanyList>
 	{
 		@Override
 		protected CompanyList doInBackground(String... arg0) {
-			// getExtras() must not be null here; this activity expects to be started with both
-			// "state" and "str" extras.
 			String state = getIntent().getExtras().getString("state");
 	
 		
@@ -147,16 +138,12 @@ public class CompanySearch extends BaseActivity {
 			e.printStackTrace();
 			return null;// 获取数据失败
 		}
-			// Returns the field, not a local variable, so onPostExecute sees whatever parseJSON
-			// last built.
 			return item_list;
 		}
 
 		@Override
 		protected void onPreExecute() {
 			
-			// The final true makes the dialog cancelable. It is stored in myDialog so
-			// onPostExecute and onKeyDown can close it.
 			myDialog=ProgressDialog.show(CompanySearch.this, "加载中……", "正在请求数据，请稍后……", true, true);			
 			super.onPreExecute();
 		}
@@ -170,8 +157,6 @@ public class CompanySearch extends BaseActivity {
 		protected void onPostExecute(final CompanyList result) {
 			if (result != null) {
 				Toast.makeText(CompanySearch.this,"获取数据成功",Toast.LENGTH_SHORT).show();
-				// The adapter is given the same list the click handler reads, so a row position is
-				// also an index into result.
 				adapter=new CompanyAdapter(CompanySearch.this,result.getAllItems(),R.layout.companyitem);
 				company_list.setAdapter(adapter);
 				company_list.setOnItemClickListener(new AdapterView.OnItemClickListener(){
@@ -196,10 +181,6 @@ public class CompanySearch extends BaseActivity {
 		}
 	}
 	
-	/**
-	 * Returns the response body with its lines joined and no line breaks between them. Returns
-	 * null on any status other than 200 or on any exception.
-	 */
 	private String getServerData(String url){
 		
 		try{
@@ -236,8 +217,6 @@ public class CompanySearch extends BaseActivity {
 	 * jobnote, editdate and province as strings.
 	 */
 	void parseJSON(String jsonStr){
-		// A new list replaces the old one before parsing, so earlier results never survive. If a
-		// key is missing, the loop stops and only the items read so far are kept.
 		item_list = new CompanyList();       
         try {
             JSONObject jsonObj = new JSONObject(jsonStr);
@@ -266,14 +245,9 @@ public class CompanySearch extends BaseActivity {
         }
 	 }
 	
-	/**
-	 * Always returns true, so every key is consumed. Only a first, non-repeated Back press closes
-	 * the dialog and the screen.
-	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-        	// myDialog is set in onPreExecute, which runs as soon as findViewById starts the task.
         	myDialog.cancel();
         	finish();
         	System.out.println("\u6267\u884c\u4e86\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026");

@@ -17,9 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 import com.project.huntingjob.util.HttpUtils;
 
-/**
- * Lists people entries. Each row shows an avatar and eight text fields from one AllContentItem.
- */
 public class AllContentAdapter extends BaseAdapter {
 	
 	private Activity context;
@@ -28,10 +25,6 @@ public class AllContentAdapter extends BaseAdapter {
 	private ViewCache cache;
 	private HashMap<Integer,Drawable> imageCache;//image cache collection
 	String imgtxt;
-	/**
-	 * allcontentitem is the layout id inflated for each row. It must contain every view id looked
-	 * up in getView.
-	 */
 	public AllContentAdapter(Activity context, List<AllContentItem> items, int allcontentitem) {
 		super();	
         this.context = context;    	
@@ -49,10 +42,6 @@ public class AllContentAdapter extends BaseAdapter {
 		return position;
 	}
 	
-	/**
-	 * Rows are recycled. A row is inflated and its views stored in a ViewCache tag only when
-	 * convertView is null; otherwise the tag set at that first inflate is read back.
-	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = context.getLayoutInflater();
 			
@@ -74,16 +63,12 @@ public class AllContentAdapter extends BaseAdapter {
 		}
 		//将内容写入
 		Drawable current = imageCache.get(position);
-		// perpic must not be null because equals is called on it. An empty string shows the
-		// peopleyi default image.
 		imgtxt = items.get(position).getPerpic();
 		if(current==null){
 			if(imgtxt.equals(""))
 				cache.iv_content_item.setImageResource(R.drawable.peopleyi);
 				else {
 					Drawable drawable = null;
-					// If opening or decoding the perpic URL fails, drawable stays null and the row
-					// shows no image.
 					try {
 						InputStream is1 = HttpUtils.getInputStream(new URL(imgtxt).openConnection());
 						drawable = Drawable.createFromStream(is1, imgtxt);
@@ -97,8 +82,6 @@ public class AllContentAdapter extends BaseAdapter {
 				}
 		else
 			cache.iv_content_item.setImageDrawable(current);
-			// A recycled row gets all eight texts set again, so no value from its previous item
-			// remains.
 			String strjob_name1 = items.get(position).getPosition_b();
 			String strjob_name2 = items.get(position).getPosition_s();
 			String strname = items.get(position).getUsername();
@@ -118,9 +101,6 @@ public class AllContentAdapter extends BaseAdapter {
 			return convertView;
 		   }
 		
-		/**
-		 * Holds a row's views so findViewById runs only once per inflated row.
-		 */
 		public class ViewCache{
 			
 			ImageView iv_content_item;

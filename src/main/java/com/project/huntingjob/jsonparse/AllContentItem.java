@@ -1,9 +1,5 @@
 package com.project.huntingjob.jsonparse;
 
-/**
- * One people entry as parsed. Every field is a String, including age and datetime, and stays null
- * unless set.
- */
 public class AllContentItem {
 	private String id = null;            //编号
 	private String userid = null;        //用户id
@@ -18,11 +14,6 @@ public class AllContentItem {
 	private String datetime = null;      //时间
 	
 	public AllContentItem() { }
-	/**
-	 * The arguments are positional Strings in the order id, userid, username, sex, age, perpic,
-	 * qualification, position_b, position_s, Province, datetime. Swapping two still compiles but
-	 * fills the wrong fields.
-	 */
 	public AllContentItem(String id, String userid,String username,String sex, String age,String perpic, 
 			String qualification,String position_b,
 			String position_s, String Province, String datetime) {
@@ -75,9 +66,6 @@ public class AllContentItem {
 		this.age=age;
 	}
 	
-	/**
-	 * AllContentAdapter shows a default image for an empty perpic and otherwise opens it as a URL.
-	 */
 	public String getPerpic() {
 		return perpic;
 	}

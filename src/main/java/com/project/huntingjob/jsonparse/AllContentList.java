@@ -10,9 +10,6 @@ public class AllContentList {
 		itemcount = 0;
 		itemlist = new Vector<AllContentItem>(0);
 		}
-	/**
-	 * Returns the count after adding, so the first call returns 1.
-	 */
 	public int addItem(AllContentItem item){
 		this.itemlist.add(item);
 		itemcount++;
@@ -21,9 +18,6 @@ public class AllContentList {
 	public AllContentItem getItem(int location){
 		return itemlist.get(location);
 		}
-	/**
-	 * Returns the live list, not a copy. Items added through it are not counted in itemcount.
-	 */
 	public List getAllItems(){
 		return this.itemlist;
 		}

@@ -37,19 +37,12 @@ public class Area2Adapter extends BaseAdapter {
 		return items.get(position);
 	}
 
-	/**
-	 * The id is the position, so it changes when the list is reordered.
-	 */
 	public long getItemId(int position) {
 		return position;
 
 	}
 
 	
-	/**
-	 * A new row is inflated on every call and convertView is not reused. The areaitem layout must
-	 * hold a TextView with id area.
-	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = context.getLayoutInflater();
 		View view = inflater.inflate(areaitem, null);

@@ -12,9 +12,6 @@ public class Area2List {
 		itemlist=new Vector(0);
 	}
 	
-	/**
-	 * Returns the count after adding, e.g. 2 after the second call.
-	 */
 	public int addItem(Area2Item item){
 		this.itemlist.add(item);
 		itemcount++;
@@ -25,9 +22,6 @@ public class Area2List {
 		return itemlist.get(location);
 	}
 	
-	/**
-	 * Returns the live list. Adds made through it bypass itemcount.
-	 */
 	public List getAllItems(){
 		return this.itemlist;		
 	}

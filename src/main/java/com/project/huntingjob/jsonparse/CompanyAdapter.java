@@ -11,9 +11,6 @@ import com.project.huntingjob.R;
 
 import java.util.List;
 
-/**
- * Lists job posts, showing the name, note, province and edit date of each CompanyItem.
- */
 public class CompanyAdapter extends BaseAdapter {
 	private Activity context;
 	private List<CompanyItem> items;//配置Activity Ui LIstItem
@@ -40,19 +37,12 @@ public class CompanyAdapter extends BaseAdapter {
 		return items.get(position);
 	}
 
-	/**
-	 * The id is the position, so it is not stable when items move.
-	 */
 	public long getItemId(int position) {
 		return position;
 
 	}
 
 	
-	/**
-	 * A fresh row is inflated each call and convertView is ignored. The companyitem layout must
-	 * contain jobname, jobnote, province and editdate.
-	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = context.getLayoutInflater();
 		View view = inflater.inflate(companyitem, null);

@@ -1,9 +1,5 @@
 package com.project.huntingjob.jsonparse;
 
-/**
- * One job post summary. id and baseid are stored, but CompanyAdapter shows only jobname, jobnote,
- * editdate and province.
- */
 public class CompanyItem {
 	
 	private String id;
@@ -15,10 +11,6 @@ public class CompanyItem {
 	public CompanyItem() { }
 	
 
-	/**
-	 * The arguments are positional Strings in the order id, baseid, jobname, jobnote, editdate,
-	 * province.
-	 */
 	public CompanyItem(String id,String baseid, String jobname, String jobnote,
 			String editdate, String province) {
 		super();

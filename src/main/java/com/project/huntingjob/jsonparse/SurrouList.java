@@ -12,9 +12,6 @@ public class SurrouList {
 		itemlist =new Vector<SurroundingItem>(0);
 	}
 	
-	/**
-	 * Returns the new count: three calls on a fresh list return 1, 2 and 3.
-	 */
 	public int addItem(SurroundingItem item)
 	{
 		itemlist.add(item);
@@ -24,7 +21,7 @@ public class SurrouList {
 	
 	public SurroundingItem getItem(int location)
 	{
-		return (SurroundingItem)itemlist.get(location);
+		return itemlist.get(location);
 	}
 	
 	public List getAllItems()

@@ -1,9 +1,5 @@
 package com.project.huntingjob.jsonparse;
 
-/**
- * Holds one record as plain strings, with position_b alongside position_s. Every field starts null
- * until set.
- */
 public class SurroundingItem extends AllContentItem {
 
 	private String id=null;
@@ -24,10 +20,6 @@ public class SurroundingItem extends AllContentItem {
 
 	}
 
-	/**
-	 * Eleven String arguments in a fixed order, with position_b before position_s. A swap between
-	 * any two still compiles, so check the order at each call.
-	 */
 	public SurroundingItem(String id,String baseid,String username,String sex, String age,
 						   String perpic,String qualification,String position_b,String position_s,
 						   String Province,String datetime)
@@ -123,8 +115,6 @@ public class SurroundingItem extends AllContentItem {
 	}
 
 	public void setProvince(String province) {
-		// The parameter is lower case and the field is capitalised, so the bare name assigns the
-		// field.
 		Province = province;
 	}
 
