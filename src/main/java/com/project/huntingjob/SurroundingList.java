@@ -82,8 +82,6 @@ public class SurroundingList extends BaseActivity {
   // 实现数据获取
   private String getServerData() {
 
-    // Runs on the task's background thread. Returns the whole response body, or null when the
-    // status is not 200 or any exception is thrown.
     try {
       LocationUtils.getCNBylocation(this);
       DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -93,16 +91,12 @@ public class SurroundingList extends BaseActivity {
         LocationUtils.cityName = "";
       }
 
-      // The city name goes into the province parameter as it is. An empty name gives a URL ending
-      // in "province=".
       String path = "http://app.jobhunt.example/job/person_index.asp?province="
           + LocationUtils.cityName;
 
       System.out.println(path + "周边的链接是……………………………………………………………………");
       // 本方法在后台线程执行，提示需在主线程显示
       final String cityName = LocationUtils.cityName;
-      // The toast is shown with the value copied into cityName above, not a later value of
-      // LocationUtils.cityName.
       runOnUiThread(new Runnable() {
         @Override
         public void run() {
@@ -117,7 +111,6 @@ public class SurroundingList extends BaseActivity {
         BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(httpResponse.getEntity()
             .getContent()));
 
-        // readLine strips line terminators, so the lines are joined with nothing between them.
         for (String s = bufferedReader2.readLine(); s != null; s = bufferedReader2
             .readLine()) {
 
@@ -151,34 +144,33 @@ public class SurroundingList extends BaseActivity {
       for (int i = 0; i < jsonArray.length(); i++) {
 
         JSONObject jItem = (JSONObject) jsonArray.opt(i);
-        SurroundingItem item2 = new SurroundingItem();
+        SurroundingItem item = new SurroundingItem();
 
-        item2.setId(jItem.getString("id"));
+        item.setId(jItem.getString("id"));
         System.out.println(jItem.getString("id") + "id是gjgjgjjgjgjgjgjgjgjgjgjg");
-        item2.setBaseid(jItem.getString("baseid"));
+        item.setBaseid(jItem.getString("baseid"));
         System.out.println(jItem.getString("baseid") + "baseid是gjgjgjjgjgjgjgjgjgjgjgjg");
 
-        item2.setUsername(jItem.getString("username"));
+        item.setUsername(jItem.getString("username"));
         System.out.println(jItem.getString("username") + "username是hjfjfjffjfjjfjf");
-        item2.setSex(jItem.getString("sex"));
+        item.setSex(jItem.getString("sex"));
         System.out.println(jItem.getString("sex") + "sex是hjfjfjffjfjjfjf");
-        item2.setAge(jItem.getString("age"));
+        item.setAge(jItem.getString("age"));
         System.out.println(jItem.getString("age") + "age是hjfjfjffjfjjfjf");
-        item2.setPerpic(jItem.getString("perpic"));
+        item.setPerpic(jItem.getString("perpic"));
         System.out.println(jItem.getString("perpic") + "perpic是hjfjfjffjfjjfjf");
-        item2.setQualification(jItem.getString("qualification"));
+        item.setQualification(jItem.getString("qualification"));
         System.out.println(jItem.getString("qualification") + "qualification是hjfjfjffjfjjfjf");
-        item2.setPosition_b(jItem.getString("position_b"));
+        item.setPosition_b(jItem.getString("position_b"));
         System.out.println(jItem.getString("position_b") + "position_b是hjfjfjffjfjjfjf");
-        item2.setPosition_s(jItem.getString("position_s"));
+        item.setPosition_s(jItem.getString("position_s"));
         System.out.println(jItem.getString("position_s") + "position_s是hjfjfjffjfjjfjf");
-        // This key starts with a capital letter, unlike the other keys of an item.
-        item2.setProvince(jItem.getString("Province"));
+        item.setProvince(jItem.getString("Province"));
         System.out.println(jItem.getString("Province") + "Province是hjfjfjffjfjjfjf");
-        item2.setDatetime(jItem.getString("datetime"));
+        item.setDatetime(jItem.getString("datetime"));
         System.out.println(jItem.getString("datetime") + "datetime是hjfjfjffjfjjfjf");
 
-        item_list.addItem(item2);
+        item_list.addItem(item);
 
       }
       System.out.println(item_list.getAllItems().size() + "集合的长度");
@@ -191,21 +183,15 @@ public class SurroundingList extends BaseActivity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-    // Only the first press of a held Back key acts. Repeat events are ignored.
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       myDialog.cancel(); // 关闭正在刷新的对话框
       this.finish();
       System.out.println("执行了…………………………………………………………");
     }
-    // Returns true for every key, so no key event falls through to the default handling.
     return true;
 
   }
 
-  /**
-   * Fetches and parses on a background thread and hands item_list to onPostExecute on the main
-   * thread.
-   */
   class JsonParserApplyTask extends AsyncTask<String, Void, SurrouList> {
 
     @Override
@@ -225,7 +211,6 @@ public class SurroundingList extends BaseActivity {
     }
 
     protected void onPreExecute() {
-      // The last argument makes this dialog cancelable by the user.
       myDialog = ProgressDialog.show(SurroundingList.this, "加载中……", "正在请求数据，请稍后……", true,
           true);
 
@@ -254,12 +239,9 @@ public class SurroundingList extends BaseActivity {
           @Override
           public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
               long arg3) {
-            // arg2 is the tapped row's position. It matches the index in item_list because the
-            // adapter was built from item_list.getAllItems().
             String id = item_list.getItem(arg2).getBaseid();
             String userid = item_list.getItem(arg2).getId();
             Intent intent = new Intent(SurroundingList.this, HunterDetail.class);
-            // baseid is sent under the key "id", and the item's own id is sent under "userid".
             intent.putExtra("id", id);
             intent.putExtra("userid", userid);
             startActivity(intent);
@@ -272,7 +254,6 @@ public class SurroundingList extends BaseActivity {
         Toast.makeText(SurroundingList.this, "获取数据失败，请检查网络连接后重试", Toast.LENGTH_LONG).show();
       }
 
-      // Runs on both branches, so the dialog opened in onPreExecute is always closed.
       myDialog.dismiss(); // 关闭正在刷新的对话框
 
     }

@@ -44,18 +44,10 @@ public class TheArea extends BaseActivity {
   AreaAdapter adapter;
   Area2Adapter adapter2;
 
-  /**
-   * name1 and id1 are set by a first-level tap, and name2 and id2 by a second-level tap. All four
-   * are sent back in the result intent.
-   */
   String name1;
   String id1;
   String name2;
   String id2;
-  /**
-   * Each task's onPreExecute assigns a new dialog here, so onKeyDown and onPostExecute act on the
-   * most recently opened one.
-   */
   ProgressDialog myDialog = null;
 
   @Override
@@ -69,8 +61,6 @@ public class TheArea extends BaseActivity {
     area_tv_finish = (TextView) findViewById(R.id.area_tv_finish);
     area_listview = (ListView) findViewById(R.id.area_listview);
     area2_listview = (ListView) findViewById(R.id.area2_listview);
-    // The first list is shown at start. The second list is made visible only after a first-level
-    // tap.
     area_listview.setVisibility(View.VISIBLE);
     new JsonParserApplyTask().execute();
 
@@ -101,8 +91,6 @@ public class TheArea extends BaseActivity {
   // 实现数据获取
   private String getServerData() {
 
-    // Runs on the background thread. Returns the response body with line breaks removed, or null
-    // when the status is not 200 or any exception is thrown.
     try {
       DefaultHttpClient httpClient = new DefaultHttpClient();
 
@@ -147,14 +135,14 @@ public class TheArea extends BaseActivity {
       for (int i = 0; i < jsonArray.length(); i++) {
 
         JSONObject jItem = (JSONObject) jsonArray.opt(i);
-        AreaItem item2 = new AreaItem();
+        AreaItem item = new AreaItem();
 
-        item2.setAreaid(jItem.getString("areaid"));
+        item.setAreaid(jItem.getString("areaid"));
         System.out.println(jItem.getString("areaid") + "areaid是gjgjgjjgjgjgjgjgjgjgjgjg");
-        item2.setAreaname(jItem.getString("areaname"));
+        item.setAreaname(jItem.getString("areaname"));
         System.out.println(jItem.getString("areaname") + "areaname是hjfjfjffjfjjfjf");
 
-        item_list.addItem(item2);
+        item_list.addItem(item);
 
       }
       System.out.println(item_list.getAllItems().size() + "集合的长度");
@@ -170,8 +158,6 @@ public class TheArea extends BaseActivity {
 
     try {
       DefaultHttpClient httpClient = new DefaultHttpClient();
-      // id1 comes from the first-level tap. For example, if id1 is "12", the query ends in
-      // "areaid=12".
       String path = "http://app.jobhunt.example/Job/quyu_area.asp?areaid=" + id1;
 
       HttpPost httpPost = new HttpPost(path);
@@ -214,14 +200,14 @@ public class TheArea extends BaseActivity {
       for (int i = 0; i < jsonArray.length(); i++) {
 
         JSONObject jItem = (JSONObject) jsonArray.opt(i);
-        Area2Item item2 = new Area2Item();
+        Area2Item item = new Area2Item();
 
-        item2.setCityid(jItem.getString("cityid"));
+        item.setCityid(jItem.getString("cityid"));
         System.out.println(jItem.getString("cityid") + "cityid是gjgjgjjgjgjgjgjgjgjgjgjg");
-        item2.setCityname(jItem.getString("cityname"));
+        item.setCityname(jItem.getString("cityname"));
         System.out.println(jItem.getString("cityname") + "cityname是hjfjfjffjfjjfjf");
 
-        item_list2.addItem(item2);
+        item_list2.addItem(item);
 
       }
       System.out.println(item_list.getAllItems().size() + "集合的长度");
@@ -288,12 +274,9 @@ public class TheArea extends BaseActivity {
           public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
               long arg3) {
 
-            // id1 is set before the second task starts, because getServerData2 reads it on the
-            // background thread.
             id1 = item_list.getItem(arg2).getAreaid();
             name1 = item_list.getItem(arg2).getAreaname();
 
-            // Swaps the lists, so the second-level results appear where the first list was.
             area_listview.setVisibility(View.GONE);
             area2_listview.setVisibility(View.VISIBLE);
             new JsonParserApplyTask2().execute();
@@ -331,8 +314,6 @@ public class TheArea extends BaseActivity {
     }
 
     protected void onPreExecute() {
-      // Unlike the first task, this call leaves out the cancelable argument, so the user cannot
-      // cancel this dialog.
       myDialog = ProgressDialog.show(TheArea.this, "加载中……", "正在请求数据，请稍后……", true);
 
       super.onPreExecute();
@@ -377,8 +358,6 @@ public class TheArea extends BaseActivity {
         Toast.makeText(TheArea.this, "获取数据失败，请检查网络连接后重试", Toast.LENGTH_LONG).show();
       }
 
-      // Runs whether or not the load succeeded, so the dialog never stays on screen after the task
-      // ends.
       myDialog.dismiss(); // 关闭正在刷新的对话框
 
     }
