@@ -68,14 +68,14 @@ public class SearchContent extends BaseActivity {
 	}
 
 //	从服务器获取数据
-	private String getServerData(String methodName) {
+	private String getServerData(String url) {
 		try {
 			// 获取HttpPost对象
-			DefaultHttpClient httppost = new DefaultHttpClient();
-			HttpPost httpRequest = new HttpPost(methodName);
+			DefaultHttpClient httpClient = new DefaultHttpClient();
+			HttpPost httpRequest = new HttpPost(url);
 			// 发出HTTP request
-			if (httppost.execute(httpRequest).getStatusLine().getStatusCode() == 200) {
-				HttpResponse httpResponse = httppost.execute(httpRequest);
+			if (httpClient.execute(httpRequest).getStatusLine().getStatusCode() == 200) {
+				HttpResponse httpResponse = httpClient.execute(httpRequest);
 				StringBuilder builder = new StringBuilder();
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(httpResponse.getEntity()
@@ -100,30 +100,30 @@ public class SearchContent extends BaseActivity {
 			JSONObject jsonobject = jobject.getJSONObject("person");
 			JSONArray jsonarry = jsonobject.getJSONArray("personlist");
 			for (int i = 0; i < jsonarry.length(); i++) {
-				JSONObject student_object = (JSONObject) jsonarry.opt(i);
+				JSONObject object = (JSONObject) jsonarry.opt(i);
 				AllContentItem item = new AllContentItem();
-				item.setId(student_object.getString("id"));
-				System.out.println(student_object.getString("id") + "id是gjgjgjjgjgjgjgjgjgjgjgjg");
-				item.setUserid(student_object.getString("userid"));
-				System.out.println(student_object.getString("userid") + "userid是gjgjgjjgjgjgjgjgjgjgjgjg");
-				item.setUsername(student_object.getString("username"));
-				System.out.println(student_object.getString("username") + "username是hjfjfjffjfjjfjf");
-				item.setSex(student_object.getString("sex"));
-				System.out.println(student_object.getString("sex") + "sex是hjfjfjffjfjjfjf");
-				item.setAge(student_object.getString("age"));
-				System.out.println(student_object.getString("age") + "age是hjfjfjffjfjjfjf");
-				item.setPerpic(student_object.getString("perpic"));
-				System.out.println(student_object.getString("perpic") + "perpic是hjfjfjffjfjjfjf");
-				item.setQualification(student_object.getString("qualification"));
-				System.out.println(student_object.getString("qualification") + "qualification是hjfjfjffjfjjfjf");
-				item.setPosition_b(student_object.getString("position_b"));
-				System.out.println(student_object.getString("position_b") + "position_b是hjfjfjffjfjjfjf");
-				item.setPosition_s(student_object.getString("position_s"));
-				System.out.println(student_object.getString("position_s") + "position_s是hjfjfjffjfjjfjf");
-				item.setProvince(student_object.getString("Province"));
-				System.out.println(student_object.getString("Province") + "Province是hjfjfjffjfjjfjf");
-				item.setDatetime(student_object.getString("datetime"));
-				System.out.println(student_object.getString("datetime") + "datetime是hjfjfjffjfjjfjf");
+				item.setId(object.getString("id"));
+				System.out.println(object.getString("id") + "id是gjgjgjjgjgjgjgjgjgjgjgjg");
+				item.setUserid(object.getString("userid"));
+				System.out.println(object.getString("userid") + "userid是gjgjgjjgjgjgjgjgjgjgjgjg");
+				item.setUsername(object.getString("username"));
+				System.out.println(object.getString("username") + "username是hjfjfjffjfjjfjf");
+				item.setSex(object.getString("sex"));
+				System.out.println(object.getString("sex") + "sex是hjfjfjffjfjjfjf");
+				item.setAge(object.getString("age"));
+				System.out.println(object.getString("age") + "age是hjfjfjffjfjjfjf");
+				item.setPerpic(object.getString("perpic"));
+				System.out.println(object.getString("perpic") + "perpic是hjfjfjffjfjjfjf");
+				item.setQualification(object.getString("qualification"));
+				System.out.println(object.getString("qualification") + "qualification是hjfjfjffjfjjfjf");
+				item.setPosition_b(object.getString("position_b"));
+				System.out.println(object.getString("position_b") + "position_b是hjfjfjffjfjjfjf");
+				item.setPosition_s(object.getString("position_s"));
+				System.out.println(object.getString("position_s") + "position_s是hjfjfjffjfjjfjf");
+				item.setProvince(object.getString("Province"));
+				System.out.println(object.getString("Province") + "Province是hjfjfjffjfjjfjf");
+				item.setDatetime(object.getString("datetime"));
+				System.out.println(object.getString("datetime") + "datetime是hjfjfjffjfjjfjf");
 				item_list.addItem(item);
 			}
 			System.out.println(item_list.getAllItems().size() + "集合的长度");

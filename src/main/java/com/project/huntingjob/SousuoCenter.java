@@ -24,7 +24,7 @@ public class SousuoCenter extends BaseActivity {
     private ImageView tv_search         = null;
     private RadioGroup rg               = null;
     private RadioButton rb1             = null;
-    int strzp = 0;
+    int searchType = 0;
     private RadioButton rb2             = null;
     int p1 = 0;
     int p2 = 0;
@@ -60,8 +60,8 @@ public class SousuoCenter extends BaseActivity {
             
             @Override
             public void onClick(View v) {
-                    Intent intent0 = new Intent(SousuoCenter.this, JobName1.class);
-                    startActivityForResult(intent0, 251);
+                    Intent intent = new Intent(SousuoCenter.this, JobName1.class);
+                    startActivityForResult(intent, 251);
                     tv_hangye.setText("请选择职位");
                     tv_hangye.setTextColor(Color.GRAY);
             }
@@ -71,10 +71,10 @@ public class SousuoCenter extends BaseActivity {
             
             @Override
             public void onClick(View v) {
-                    Intent intent2 = new Intent(SousuoCenter.this, JobName2.class);
-                    intent2.putExtra("id", id);
+                    Intent intent = new Intent(SousuoCenter.this, JobName2.class);
+                    intent.putExtra("id", id);
                     Toast.makeText(SousuoCenter.this,id,Toast.LENGTH_LONG).show();
-                    startActivityForResult(intent2, 252);
+                    startActivityForResult(intent, 252);
             }
         });
         
@@ -82,8 +82,8 @@ public class SousuoCenter extends BaseActivity {
             
             @Override
             public void onClick(View v) {
-                    Intent intent5 = new Intent(SousuoCenter.this, TheArea.class);
-                    startActivityForResult(intent5, 253);
+                    Intent intent = new Intent(SousuoCenter.this, TheArea.class);
+                    startActivityForResult(intent, 253);
             }
         });
         
@@ -91,98 +91,98 @@ public class SousuoCenter extends BaseActivity {
             @Override
             public void onClick(View v) {
                 
-                if(strzp == 1){
+                if(searchType == 1){
                 	if(p1!=0 && p2!=0 && p3!=0){
                         Intent intent = new Intent(SousuoCenter.this, CompanySearch.class);
                         intent.putExtra("state", "111");
-                		String E1 = "http://jobapp.example/Job/company_list.asp?sortid="+id+"&typeid="+id2+"&areaid="+theid1+"&cityid="+theid2;
-                		intent.putExtra("str", E1);
+                		String url = "http://jobapp.example/Job/company_list.asp?sortid="+id+"&typeid="+id2+"&areaid="+theid1+"&cityid="+theid2;
+                		intent.putExtra("str", url);
                     	startActivity(intent);
                     	SousuoCenter.this.finish();
                 	}else if(p1==0 && p2==0 && p3==0){
                         Intent intent = new Intent(SousuoCenter.this, CompanySearch.class);
                         intent.putExtra("state", "000");
-                		String E1 = "http://jobapp.example/Job/company_list.asp";
-                		intent.putExtra("str", E1);
+                		String url = "http://jobapp.example/Job/company_list.asp";
+                		intent.putExtra("str", url);
                     	startActivity(intent);
                     	SousuoCenter.this.finish();
                 	}else if(p1==1 && p2==0 && p3==0){
                         Intent intent = new Intent(SousuoCenter.this, CompanySearch.class);
                         intent.putExtra("state", "100");
-                		String E1 = "http://jobapp.example/Job/company_list.asp?sortid="+id;
-                		intent.putExtra("str", E1);
+                		String url = "http://jobapp.example/Job/company_list.asp?sortid="+id;
+                		intent.putExtra("str", url);
                     	startActivity(intent);
                     	SousuoCenter.this.finish();
                 	}else if(p1==1 && p2==1 && p3==0){
                         Intent intent = new Intent(SousuoCenter.this, CompanySearch.class);
                         intent.putExtra("state", "110");
-                		String E1 = "http://jobapp.example/Job/company_list.asp?sortid="+id+"&typeid="+id2;
-                		intent.putExtra("str", E1);
+                		String url = "http://jobapp.example/Job/company_list.asp?sortid="+id+"&typeid="+id2;
+                		intent.putExtra("str", url);
                     	startActivity(intent);
                     	SousuoCenter.this.finish();
                 	}else if(p1==1 && p2==0 && p3==1){
                         Intent intent = new Intent(SousuoCenter.this, CompanySearch.class);
                         intent.putExtra("state", "101");
-                		String E1 = "http://jobapp.example/Job/company_list.asp?sortid="+id+"&areaid="+theid1+"&cityid="+theid2;
-                		intent.putExtra("str", E1);
+                		String url = "http://jobapp.example/Job/company_list.asp?sortid="+id+"&areaid="+theid1+"&cityid="+theid2;
+                		intent.putExtra("str", url);
                     	startActivity(intent);
                     	SousuoCenter.this.finish();
                 	}else if(p1==0 && p2==0 && p3==1){
                         Intent intent = new Intent(SousuoCenter.this, CompanySearch.class);
                         intent.putExtra("state", "001");
-                		String E1 = "http://jobapp.example/Job/company_list.asp?areaid="+theid1+"&cityid="+theid2;
-                		intent.putExtra("str", E1);
+                		String url = "http://jobapp.example/Job/company_list.asp?areaid="+theid1+"&cityid="+theid2;
+                		intent.putExtra("str", url);
                     	startActivity(intent);
                     	SousuoCenter.this.finish();
                 	}
                 }
                 
-                if(strzp == 2){
+                if(searchType == 2){
                 	if(p1!=0 && p2!=0 && p3!=0){
                         Intent intent = new Intent(SousuoCenter.this, SearchContent.class);
                         intent.putExtra("state", "111");
-                        String E2 = "http://jobapp.example/Job/person_list.asp?sortid="+id+"&typeid="+id2+"&areaid="+theid1+"&cityid="+theid2;
-                    	intent.putExtra("str", E2);
+                        String url = "http://jobapp.example/Job/person_list.asp?sortid="+id+"&typeid="+id2+"&areaid="+theid1+"&cityid="+theid2;
+                    	intent.putExtra("str", url);
                     	startActivity(intent);
                     	SousuoCenter.this.finish();
                 	}else if(p1==0 && p2==0 && p3==0){
                         Intent intent = new Intent(SousuoCenter.this, SearchContent.class);
                         intent.putExtra("state", "000");
-                        String E2 = "http://jobapp.example/Job/person_list.asp";
-                    	intent.putExtra("str", E2);
+                        String url = "http://jobapp.example/Job/person_list.asp";
+                    	intent.putExtra("str", url);
                     	startActivity(intent);
                     	SousuoCenter.this.finish();
                 	}else if(p1==1 && p2==0 && p3==0){
                         Intent intent = new Intent(SousuoCenter.this, SearchContent.class);
                         intent.putExtra("state", "100");
-                        String E2 = "http://jobapp.example/Job/person_list.asp?sortid="+id;
-                    	intent.putExtra("str", E2);
+                        String url = "http://jobapp.example/Job/person_list.asp?sortid="+id;
+                    	intent.putExtra("str", url);
                     	startActivity(intent);
                     	SousuoCenter.this.finish();
                 	}else if(p1==1 && p2==1 && p3==0){
                         Intent intent = new Intent(SousuoCenter.this, SearchContent.class);
                         intent.putExtra("state", "110");
-                        String E2 = "http://jobapp.example/Job/person_list.asp?sortid="+id+"&typeid="+id2;
-                    	intent.putExtra("str", E2);
+                        String url = "http://jobapp.example/Job/person_list.asp?sortid="+id+"&typeid="+id2;
+                    	intent.putExtra("str", url);
                     	startActivity(intent);
                     	SousuoCenter.this.finish();
                 	}else if(p1==1 && p2==0 && p3==1){
                         Intent intent = new Intent(SousuoCenter.this, SearchContent.class);
                         intent.putExtra("state", "101");
-                        String E2 = "http://jobapp.example/Job/person_list.asp?sortid="+id+"&areaid="+theid1+"&cityid="+theid2;
-                    	intent.putExtra("str", E2);
+                        String url = "http://jobapp.example/Job/person_list.asp?sortid="+id+"&areaid="+theid1+"&cityid="+theid2;
+                    	intent.putExtra("str", url);
                     	startActivity(intent);
                     	SousuoCenter.this.finish();
                 	}else if(p1==0 && p2==0 && p3==1){
                         Intent intent = new Intent(SousuoCenter.this, SearchContent.class);
                         intent.putExtra("state", "001");
-                        String E2 = "http://jobapp.example/Job/person_list.asp?areaid="+theid1+"&cityid="+theid2;
-                    	intent.putExtra("str", E2);
+                        String url = "http://jobapp.example/Job/person_list.asp?areaid="+theid1+"&cityid="+theid2;
+                    	intent.putExtra("str", url);
                     	startActivity(intent);
                     	SousuoCenter.this.finish();
                 	}
                 }
-                if(strzp == 0){
+                if(searchType == 0){
                 	Toast.makeText(SousuoCenter.this, "请选择搜索类型", Toast.LENGTH_LONG).show();
                 }
             }
@@ -193,9 +193,9 @@ public class SousuoCenter extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if(checkedId == R.id.rb1){
-                	strzp = 1;
+                	searchType = 1;
                 } else if(checkedId == R.id.rb2){
-                    strzp = 2;
+                    searchType = 2;
                 }
             }
         });

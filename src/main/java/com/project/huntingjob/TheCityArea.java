@@ -172,17 +172,17 @@ public class TheCityArea extends BaseActivity {
 	void parseJSON(String json) {
 		item_list = new Area2List();
 		try {
-			JSONObject object_recruit = new JSONObject(json);
-            JSONObject object_cityaddr = object_recruit.getJSONObject("cityaddr");
+			JSONObject object = new JSONObject(json);
+            JSONObject object_cityaddr = object.getJSONObject("cityaddr");
             JSONArray array_cityaddrlist=object_cityaddr.getJSONArray("cityaddrlist");
 			for (int i = 0; i < array_cityaddrlist.length(); i++) {
 
-				JSONObject object_rresume = (JSONObject) array_cityaddrlist.opt(i);
+				JSONObject jsonObj = (JSONObject) array_cityaddrlist.opt(i);
 				Area2Item item=new Area2Item();
-				item.setCityid(object_rresume.getString("cityid"));
-				System.out.println(object_rresume.getString("cityid")+"cityid是gjgjgjjgjgjgjgjgjgjgjgjg");
-				item.setCityname(object_rresume.getString("cityname"));
-				System.out.println(object_rresume.getString("cityname")+"cityname是hjfjfjffjfjjfjf");
+				item.setCityid(jsonObj.getString("cityid"));
+				System.out.println(jsonObj.getString("cityid")+"cityid是gjgjgjjgjgjgjgjgjgjgjgjg");
+				item.setCityname(jsonObj.getString("cityname"));
+				System.out.println(jsonObj.getString("cityname")+"cityname是hjfjfjffjfjjfjf");
 				
 				item_list.addItem(item);
 			}
